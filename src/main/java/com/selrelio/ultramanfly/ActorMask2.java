@@ -44,7 +44,7 @@ public class ActorMask2 {
 		
 		for(int k = 0; k < maskArray.length; k++){
 			group.addActor(maskArray[k]);
-			maskArray[k].setAlpha(maskValue);
+			maskArray[k].getColor().a = maskValue;
 		}
 	}
 	

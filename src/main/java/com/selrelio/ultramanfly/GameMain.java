@@ -51,6 +51,7 @@ public class GameMain {
             PAY_E = 4, PAY_F = 5;
 
     public static int kbz1 = 0;
+    public static int value;
 
     public static int videoRate = 20;// 视频百分比
 

@@ -109,7 +109,7 @@ public class JiFei extends parent_Data implements GJiFei{
 		// Twice the screen width and 1.5 times its height, so the backdrop covers past every edge.
 		// Being a button, it also takes touches.
 		mengban.setSize(GMain.GAME_WIDTH*2, GMain.GAME_HEIGHT*1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 	}
 	
@@ -151,7 +151,7 @@ public class JiFei extends parent_Data implements GJiFei{
 			}
 			
 			Label label = GUITools.getText(desc, color, 0.9f);
-			label.setAlpha(paiceAlpha+alpha);
+			label.getColor().a = paiceAlpha+alpha;
 			
 			if(paiceInfo == 1){
 				label.setPosition(287 + x + di.getX(), 355 + y + di.getY());

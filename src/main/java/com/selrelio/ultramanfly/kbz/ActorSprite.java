@@ -116,7 +116,7 @@ public class ActorSprite {
 	//设置透明度
 	public void setAlpha(float num){
 		for (int i = 0; i < spriteTexture.length; i++) {
-			spriteTexture[i].setAlpha(num);
+			spriteTexture[i].getColor().a = num;
 		}
 	}
 }

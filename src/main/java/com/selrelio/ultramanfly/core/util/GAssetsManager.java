@@ -628,7 +628,7 @@ public class GAssetsManager {
      */
     public static void initParticle(ParticleEffect effect) {
         for (ParticleEmitter emitter : effect.getEmitters()) {
-            Sprite s = emitter.getSprite();
+            Sprite s = emitter.getSprites().first();
             Texture t = s.getTexture();
             GRes.setTextureFilter(t);
             // The flip state is checked first so that a sprite already flipped is not turned back.

@@ -472,7 +472,7 @@ public class GUITools {
         System.out.println("提示框");
         tishiGroup = new Group();
         tishiGroup.setPosition(GMain.GAME_WIDTH / 2 - 220, GMain.screenHeight - 110);
-        tishiGroup.size(440, 110);
+        tishiGroup.sizeBy(440, 110);
         Image img = new Image(MainMenuScreen.publicAtlas.findRegion("tishibg"));
         img.setX(0);
         tishiGroup.addActor(img);

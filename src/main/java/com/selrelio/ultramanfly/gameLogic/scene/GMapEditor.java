@@ -173,22 +173,22 @@ public class GMapEditor extends GScreen {
 		boolean check = false;
 		if (direction) {
 			if (isKeyPressed(Keys.UP)) {
-				planes.translate(0, -10);
+				planes.moveBy(0, -10);
 				// Keeps planes Y at or above GAME_HEIGHT, so the vertical pos never goes below 0.
 				planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 				check = true;
 			} else if (isKeyPressed(Keys.DOWN)) {
-				planes.translate(0, 10);
+				planes.moveBy(0, 10);
 				check = true;
 			}
 		} else {
 			if (isKeyPressed(Keys.LEFT)) {
-				planes.translate(10, 0);
+				planes.moveBy(10, 0);
 				// Keeps planes X at or below 0.
 				planes.setX(Math.min(0, planes.getX()));
 				check = true;
 			} else if (isKeyPressed(Keys.RIGHT)) {
-				planes.translate(-10, 0);
+				planes.moveBy(-10, 0);
 				check = true;
 			}
 		}
@@ -226,18 +226,18 @@ public class GMapEditor extends GScreen {
 		// Only a wheel amount of exactly -1 or 1 scrolls; other values do nothing.
 		if (amount == -1) {
 			if (direction) {
-				planes.translate(0, -20);
+				planes.moveBy(0, -20);
 				planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 			} else {
-				planes.translate(20, 0);
+				planes.moveBy(20, 0);
 				planes.setX(Math.min(0, planes.getX()));
 			}
 			check = true;
 		} else if (amount == 1) {
 			if (direction) {
-				planes.translate(0, 20);
+				planes.moveBy(0, 20);
 			} else {
-				planes.translate(-20, 0);
+				planes.moveBy(-20, 0);
 			}
 			check = true;
 		}

@@ -129,7 +129,7 @@ public class GSpeedMoveAction extends RelativeTemporalAction {
         degree = (degree + deltaDegree * animationTime + 360) % 360;
 
         // The move is relative, so it adds to any other motion of the actor.
-        actor.translate(offsetX, offsetY);
+        actor.moveBy(offsetX, offsetY);
     }
 
     /**

@@ -170,7 +170,7 @@ public class AboutGroup extends CommonGroup implements UIFrame {
 
     @Override
     public void initAction() {
-        scale(-0.8f);
+        scaleBy(-0.8f);
         // Animates over 0.3 seconds to scale x 1, y 1.05, from the scale left by the call above.
         addAction(Actions.scaleTo(1f, 1.05f, 0.3f));
     }

@@ -223,7 +223,7 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
 
     @Override
     public void initAction() {
-        scale(-0.8f);
+        scaleBy(-0.8f);
         addAction(Actions.scaleTo(1f, 1f, 0.3f));
     }
 

@@ -332,7 +332,7 @@ public class BroadcastGroup2 extends CommonGroup implements UIFrame {
 	@Override
 	public void initAction() {
 		// With a starting scale of 1, this leaves 0.2, which then grows back to 1 over 0.3 s.
-		scale(-0.8f);
+		scaleBy(-0.8f);
 		addAction(Actions.scaleTo(1, 1, 0.3F));
 	}
 }

@@ -414,7 +414,7 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame
     @Override
     public void initAction()
     {
-        scale(-0.8f);
+        scaleBy(-0.8f);
         // The group starts at a reduced scale and grows back to full size over 0.3 s.
         addAction(Actions.scaleTo(1, 1, 0.3f));
     }

@@ -126,8 +126,8 @@ public class TipGroup extends CommonGroup implements UIFrame{
 
     @Override
     public void initAction() {
-        // scale() adds to the current scale: 1 - 0.8 = 0.2. It then grows to 1 × 1.05 over 0.3 s.
-        scale(-0.8f);
+        // scaleBy() adds to the current scale: 1 - 0.8 = 0.2. It then grows to 1 × 1.05 over 0.3 s.
+        scaleBy(-0.8f);
         addAction(Actions.scaleTo(1f, 1.05f, .3f));
     }
 

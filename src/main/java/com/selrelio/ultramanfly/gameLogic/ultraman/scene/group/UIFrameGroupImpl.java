@@ -148,7 +148,7 @@ public class UIFrameGroupImpl extends CommonGroup implements UIFrame {
         float time = 0.5f;//出场持续时间
         // The custom action runs only after the top frame has finished sliding. It returns true,
         // so the screen switch and the exit listener fire once, in that order.
-        imgTop.addAction(sequence(moveBy(-imgTop.getWidth(), -imgTop.getHeight(), time), new Action() {//标题消失时的动画监听
+        imgTop.addAction(sequence(Actions.moveBy(-imgTop.getWidth(), -imgTop.getHeight(), time), new Action() {//标题消失时的动画监听
             @Override
             public boolean act(float delta) {
                 System.out.println("act");
@@ -162,12 +162,12 @@ public class UIFrameGroupImpl extends CommonGroup implements UIFrame {
         }));
         // Moves by imgTop's size, not its own, so the title leaves in step with the top frame.
         imgText.addAction(Actions.moveBy(-imgTop.getWidth(), -imgTop.getHeight(), time));
-        groupBottom.addAction(moveBy(0, groupBottom.getHeight(), time));
+        groupBottom.addAction(Actions.moveBy(0, groupBottom.getHeight(), time));
         // Both buttons move by the bottom frame's height so they travel with groupBottom.
         btn1.addAction(Actions.moveBy(0, groupBottom.getHeight(), time));
         btn2.addAction(Actions.moveBy(0, groupBottom.getHeight(), time));
-        imgBottomBase.addAction(moveBy(0, imgBottomBase.getHeight(), time));
-        imgTopBase.addAction(moveBy(0, -imgTopBase.getHeight(), time));
+        imgBottomBase.addAction(Actions.moveBy(0, imgBottomBase.getHeight(), time));
+        imgTopBase.addAction(Actions.moveBy(0, -imgTopBase.getHeight(), time));
         System.out.println("setActionOutWhileEnd");
         // Sends the screen panel back to its off-screen-top start position.
         screenG.addAction(moveTo(screenG.getX(), CoordTools.getOutScreenTop(screenG).y, time));

@@ -1,0 +1,39 @@
+[e1_0]
+- bullet -
+bulletType = 0
+model = 1
+- base -
+group = 2
+num = 3
+speed = 192.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e1_1]
+- bullet -
+bulletType = 0
+model = 6
+- base -
+group = 2
+num = 4
+speed = 172.8
+degree = 247.5
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e1_2]
+- bullet -
+bulletType = 0
+model = 10
+- base -
+group = 1
+num = 10
+speed = 153.6
+degree = 108.0
+degreeDelta = 36.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

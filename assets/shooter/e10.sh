@@ -1,0 +1,41 @@
+[e10_0]
+- bullet -
+bulletType = 0
+model = 10
+- base -
+group = 2
+num = 3
+speed = 300.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e10_1]
+- bullet -
+bulletType = 1
+model = 15
+- base -
+group = 2
+num = 2
+speed = 300.0
+degree = 255.0
+degreeDelta = 30.0
+groupWaitTime = 1.5
+duration = 6.0
+- extra -
+maxDeltaDegree = 60.0
+- end -
+[e10_2]
+- bullet -
+bulletType = 0
+model = 29
+- base -
+group = 1
+num = 10
+speed = 240.0
+degree = 108.0
+degreeDelta = 36.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

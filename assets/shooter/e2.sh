@@ -1,0 +1,39 @@
+[e2_0]
+- bullet -
+bulletType = 0
+model = 2
+- base -
+group = 2
+num = 3
+speed = 204.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e2_1]
+- bullet -
+bulletType = 0
+model = 7
+- base -
+group = 2
+num = 5
+speed = 183.6
+degree = 240.0
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e2_2]
+- bullet -
+bulletType = 0
+model = 11
+- base -
+group = 1
+num = 12
+speed = 163.2
+degree = 105.0
+degreeDelta = 30.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

@@ -1,0 +1,39 @@
+[e3_0]
+- bullet -
+bulletType = 0
+model = 3
+- base -
+group = 2
+num = 3
+speed = 216.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e3_1]
+- bullet -
+bulletType = 0
+model = 8
+- base -
+group = 2
+num = 3
+speed = 194.4
+degree = 255.0
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e3_2]
+- bullet -
+bulletType = 0
+model = 12
+- base -
+group = 1
+num = 8
+speed = 172.8
+degree = 112.5
+degreeDelta = 45.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

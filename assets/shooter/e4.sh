@@ -1,0 +1,44 @@
+[e4_0]
+- bullet -
+bulletType = 0
+model = 4
+- base -
+group = 2
+num = 3
+speed = 228.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e4_1]
+- bullet -
+bulletType = 0
+model = 9
+- base -
+group = 2
+num = 4
+speed = 205.2
+degree = 247.5
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e4_2]
+- bullet -
+bulletType = 2
+model = 13
+- base -
+group = 1
+num = 5
+speed = 80.0
+degree = 230.0
+degreeDelta = 20.0
+groupWaitTime = 1.0
+duration = 6.0
+- extra -
+minSpeed = 80.0
+maxSpeed = 320.0
+deltaSpeed = 200.0
+deltaSpeedChange = false
+- end -

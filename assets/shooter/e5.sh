@@ -1,0 +1,39 @@
+[e5_0]
+- bullet -
+bulletType = 0
+model = 5
+- base -
+group = 2
+num = 3
+speed = 240.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e5_1]
+- bullet -
+bulletType = 0
+model = 10
+- base -
+group = 2
+num = 5
+speed = 216.0
+degree = 240.0
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e5_2]
+- bullet -
+bulletType = 0
+model = 14
+- base -
+group = 1
+num = 12
+speed = 192.0
+degree = 105.0
+degreeDelta = 30.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

@@ -1,0 +1,41 @@
+[e6_0]
+- bullet -
+bulletType = 0
+model = 6
+- base -
+group = 2
+num = 3
+speed = 252.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e6_1]
+- bullet -
+bulletType = 1
+model = 11
+- base -
+group = 2
+num = 2
+speed = 252.0
+degree = 255.0
+degreeDelta = 30.0
+groupWaitTime = 1.5
+duration = 6.0
+- extra -
+maxDeltaDegree = 60.0
+- end -
+[e6_2]
+- bullet -
+bulletType = 0
+model = 15
+- base -
+group = 1
+num = 8
+speed = 201.6
+degree = 112.5
+degreeDelta = 45.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

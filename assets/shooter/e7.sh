@@ -1,0 +1,39 @@
+[e7_0]
+- bullet -
+bulletType = 0
+model = 7
+- base -
+group = 2
+num = 3
+speed = 264.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e7_1]
+- bullet -
+bulletType = 0
+model = 12
+- base -
+group = 2
+num = 4
+speed = 237.6
+degree = 247.5
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e7_2]
+- bullet -
+bulletType = 0
+model = 16
+- base -
+group = 1
+num = 10
+speed = 211.2
+degree = 108.0
+degreeDelta = 36.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

@@ -1,0 +1,44 @@
+[e8_0]
+- bullet -
+bulletType = 0
+model = 8
+- base -
+group = 2
+num = 3
+speed = 276.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e8_1]
+- bullet -
+bulletType = 0
+model = 13
+- base -
+group = 2
+num = 5
+speed = 248.4
+degree = 240.0
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e8_2]
+- bullet -
+bulletType = 2
+model = 26
+- base -
+group = 1
+num = 5
+speed = 80.0
+degree = 230.0
+degreeDelta = 20.0
+groupWaitTime = 1.0
+duration = 6.0
+- extra -
+minSpeed = 80.0
+maxSpeed = 320.0
+deltaSpeed = 200.0
+deltaSpeedChange = false
+- end -

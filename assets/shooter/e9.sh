@@ -1,0 +1,39 @@
+[e9_0]
+- bullet -
+bulletType = 0
+model = 9
+- base -
+group = 2
+num = 3
+speed = 288.0
+degree = 270.0
+waitTime = 0.15
+groupWaitTime = 1.2
+duration = 6.0
+- end -
+[e9_1]
+- bullet -
+bulletType = 0
+model = 14
+- base -
+group = 2
+num = 3
+speed = 259.2
+degree = 255.0
+degreeDelta = 15.0
+groupWaitTime = 1.5
+duration = 6.0
+- end -
+[e9_2]
+- bullet -
+bulletType = 0
+model = 28
+- base -
+group = 1
+num = 8
+speed = 230.4
+degree = 112.5
+degreeDelta = 45.0
+groupWaitTime = 1.0
+duration = 6.0
+- end -

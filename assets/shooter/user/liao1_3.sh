@@ -1,0 +1,13 @@
+[l1_3]
+- bullet -
+bulletType = 0
+model = 40
+- base -
+group = 0
+num = 3
+speed = 800.0
+degree = 82.0
+degreeDelta = 8.0
+groupWaitTime = 0.15
+duration = 1.3
+- end -

@@ -1,0 +1,66 @@
+[u1_0]
+- bullet -
+bulletType = 0
+model = 0
+- base -
+group = 0
+num = 1
+speed = 900.0
+degree = 90.0
+groupWaitTime = 0.12
+duration = 1.2
+- end -
+[u1_1]
+- bullet -
+bulletType = 0
+model = 38
+- base -
+group = 0
+num = 2
+speed = 900.0
+degree = 85.0
+degreeDelta = 10.0
+groupWaitTime = 0.12
+duration = 1.2
+- end -
+[u1_2]
+- bullet -
+bulletType = 0
+model = 39
+- base -
+group = 0
+num = 3
+speed = 900.0
+degree = 75.0
+degreeDelta = 15.0
+groupWaitTime = 0.2
+duration = 1.2
+- end -
+[u1_3]
+- bullet -
+bulletType = 1
+model = 20
+- base -
+group = 0
+num = 2
+speed = 600.0
+degree = 60.0
+degreeDelta = 60.0
+groupWaitTime = 0.6
+duration = 2.0
+- extra -
+maxDeltaDegree = 240.0
+- end -
+[u1_4]
+- bullet -
+bulletType = 0
+model = 40
+- base -
+group = 0
+num = 5
+speed = 900.0
+degree = 66.0
+degreeDelta = 12.0
+groupWaitTime = 0.25
+duration = 1.2
+- end -
