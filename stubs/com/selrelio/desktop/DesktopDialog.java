@@ -7,7 +7,6 @@ import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.GameMain;
-import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.gameLogic.scene.DialogIntereface;
 import com.selrelio.ultramanfly.jiHuoMa.ActiveGiftsData;
 import com.selrelio.ultramanfly.jifei.JiFei;
@@ -126,7 +125,7 @@ public class DesktopDialog implements DialogIntereface {
 				GPlayData.setUserName(text);
 				GRecord.writeRecord(0, null);
 				try {
-					GMain.me.setScreen((GScreen) GMain.me.getScreen().getClass().getDeclaredConstructor().newInstance());
+					GMain.me.setScreen(GMain.me.getScreen().getClass().getDeclaredConstructor().newInstance());
 				} catch (ReflectiveOperationException e) {
 					e.printStackTrace();
 				}

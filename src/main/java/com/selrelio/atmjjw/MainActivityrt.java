@@ -16,7 +16,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
-import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.jiHuoMa.ActiveGiftsData;
 import com.sg.game.pay.Unity;
 
@@ -68,7 +67,7 @@ public class MainActivityrt extends AndroidApplication {
 							GRecord.writeRecord(0, null);
 							// 重建当前界面, 使其按新名字初始化
 							try {
-								GMain.me.setScreen((GScreen) GMain.me.getScreen().getClass().getDeclaredConstructor().newInstance());
+								GMain.me.setScreen(GMain.me.getScreen().getClass().getDeclaredConstructor().newInstance());
 							} catch (ReflectiveOperationException e) {
 								e.printStackTrace();
 							}

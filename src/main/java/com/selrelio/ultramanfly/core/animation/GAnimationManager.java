@@ -1,5 +1,6 @@
 package com.selrelio.ultramanfly.core.animation;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,11 +12,13 @@ import com.selrelio.ultramanfly.core.util.GAssetsManager;
  */
 public final class GAnimationManager {
 	static final class GAnimation {
+		String[] names;
 		TextureRegion[] frames;
 		float frameTime;
 	}
 
 	static final class GAnimationPack {
+		TextureAtlas.TextureAtlasData data;
 		TextureAtlas atlas;
 		ObjectMap<String, GAnimation> animations = new ObjectMap<String, GAnimation>();
 	}
@@ -30,10 +33,12 @@ public final class GAnimationManager {
 		void parse(Actor animation, String[][] results);
 	}
 
-	public static void load(String packName) {
+	/** Reads the pack's files only: loaders call this off the GL thread, so textures are made on first use. */
+	public static synchronized void load(String packName) {
 		if (packs.containsKey(packName)) return;
 		GAnimationPack pack = new GAnimationPack();
-		pack.atlas = new TextureAtlas(GAssetsManager.reolver.resolve("animation/" + packName + ".pack"), true);
+		FileHandle packFile = GAssetsManager.reolver.resolve("animation/" + packName + ".pack");
+		pack.data = new TextureAtlas.TextureAtlasData(packFile, packFile.parent(), true);
 		for (String line : GAssetsManager.reolver.resolve("animation/" + packName + ".txt").readString("UTF-8").split("\n")) {
 			line = line.trim();
 			if (line.length() == 0 || line.startsWith("#")) continue;
@@ -41,25 +46,32 @@ public final class GAnimationManager {
 			String[] names = s[2].split(",");
 			GAnimation anim = new GAnimation();
 			anim.frameTime = Float.parseFloat(s[1]);
-			anim.frames = new TextureRegion[names.length];
-			for (int i = 0; i < names.length; i++)
-				anim.frames[i] = pack.atlas.findRegion(names[i]);
+			anim.names = names;
 			pack.animations.put(s[0], anim);
 		}
 		packs.put(packName, pack);
 	}
 
-	public static boolean isExist(String packName) {
+	public static synchronized boolean isExist(String packName) {
 		return packs.containsKey(packName);
 	}
 
-	public static void unload(String packName) {
+	public static synchronized void unload(String packName) {
 		GAnimationPack pack = packs.remove(packName);
-		if (pack != null) pack.atlas.dispose();
+		if (pack != null && pack.atlas != null) pack.atlas.dispose();
 	}
 
-	static GAnimation getAnimation(String packName, String animationName) {
+	static synchronized GAnimation getAnimation(String packName, String animationName) {
 		GAnimationPack pack = packs.get(packName);
-		return pack == null ? null : pack.animations.get(animationName);
+		if (pack == null) return null;
+		if (pack.atlas == null) {
+			pack.atlas = new TextureAtlas(pack.data);
+			for (GAnimation anim : pack.animations.values()) {
+				anim.frames = new TextureRegion[anim.names.length];
+				for (int i = 0; i < anim.names.length; i++)
+					anim.frames[i] = pack.atlas.findRegion(anim.names[i]);
+			}
+		}
+		return pack.animations.get(animationName);
 	}
 }
