@@ -26,7 +26,8 @@ public final class Headless {
 				if (n.startsWith("glGen") || n.startsWith("glCreate")) {
 					return 1;
 				}
-				if ((n.equals("glGetShaderiv") || n.equals("glGetProgramiv")) && args[2] instanceof IntBuffer) {
+				if ((n.equals("glGetShaderiv") || n.equals("glGetProgramiv"))
+						&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
 					((IntBuffer) args[2]).put(0, 1);
 				}
 				Class<?> r = m.getReturnType();
