@@ -71,9 +71,17 @@ public final class Headless {
 		}, config);
 	}
 
+	/** Ends the app and waits until its dispose() has run, so it cannot clear the next app's stage. */
 	public static void stop() {
 		if (app != null) {
 			app.exit();
+			try {
+				java.lang.reflect.Field f = HeadlessApplication.class.getDeclaredField("mainLoopThread");
+				f.setAccessible(true);
+				((Thread) f.get(app)).join(20000);
+			} catch (ReflectiveOperationException | InterruptedException e) {
+				throw new AssertionError(e);
+			}
 			app = null;
 		}
 	}

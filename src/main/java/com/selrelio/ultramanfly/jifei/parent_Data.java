@@ -14,8 +14,10 @@ public class parent_Data {
 
 	void show(String di, String price, float yuan) {
 		final JiFei ji = (JiFei) this;
-		// A purchase made without a dialog leaves isDiStory set; it must not close this one.
+		// A purchase made without a dialog leaves isDiStory set, and a refusal popup's retry leaves
+		// CanRenJuJue.sendFail set; neither may close this one.
 		JiFei.isDiStory = false;
+		CanRenJuJue.sendFail = false;
 		ji.initJifei();
 		ji.ImgDi(di, 0, 0);
 		ji.GouMai(0, 0);

@@ -60,6 +60,17 @@ public class GuangGao {
 			this.Scale_cha=1.3f;
 	}
 	
+	static{
+		// The shop free-gift countdown runs on every frame, shop open or not.
+		GStage.registerUpdateService("shopTime", new GStage.GUpdateService() {
+			@Override
+			public boolean update(float delta) {
+				me.updateTime(delta);
+				return false;
+			}
+		});
+	}
+	
     public static boolean is10Mis=false;
     public static int gdt=0;
 	

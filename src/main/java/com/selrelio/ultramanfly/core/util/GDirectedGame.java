@@ -35,6 +35,8 @@ public abstract class GDirectedGame implements ApplicationListener {
 			screen.hide();
 			screen.dispose();
 		}
+		// a new screen starts on empty layers; what must outlast the switch is added again after it
+		GStage.clearAllLayers();
 		screen = next;
 		if (screen != null) {
 			screen.show();

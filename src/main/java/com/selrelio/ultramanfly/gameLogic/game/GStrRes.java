@@ -8,7 +8,7 @@ public enum GStrRes {
 	gift5("登录第5天礼包"), gift6("登录第6天礼包"), gift7("登录第7天礼包"),
 	giftd1("签到第1天奖励"), giftd2("签到第2天奖励"), giftd3("签到第3天奖励"), giftd4("签到第4天奖励"),
 	giftd5("签到第5天奖励"), giftd6("签到第6天奖励"),
-	crystal("宝石X"), bomb("大招X"), bomb1("大招X2"), shield("护盾X"), shield1("护盾X2"), life("生命X"), life1("生命X2"),
+	crystal("宝石X"), bomb("大招X"), bomb1("大招X1"), shield("护盾X"), shield1("护盾X1"), life("生命X"), life1("生命X1"),
 	teach1("新队员已解封，快去看看吧！"), teach2("点击这里强化战机"), teach3("点击选择奥特曼出战"),
 	teach4_1("滑动切换队员"), teach4_2("点击确定开始战斗"), teach8("点击使用大招，清除全屏敌人"),
 	teach9("点击使用护盾，抵挡敌人子弹"), teach12("选择要强化的项目"), teach13("点击升级"),
