@@ -120,7 +120,7 @@ timeline0: 0
 timeline1: 1
 - Options -
 attached: false
-continuous: false
+continuous: true
 aligned: false
 additive: false
 behind: false

@@ -71,7 +71,7 @@ public final class Headless {
 		}, config);
 	}
 
-	/** Ends the app and waits until its dispose() has run, so it cannot clear the next app's stage. */
+	/** Ends the app and waits until its dispose() has run, so it cannot clear the next app's stage; empties the static layers. */
 	public static void stop() {
 		if (app != null) {
 			app.exit();
@@ -83,6 +83,8 @@ public final class Headless {
 				throw new AssertionError(e);
 			}
 			app = null;
+			// the layers are static: the next app must not find this app's actors on them
+			com.selrelio.ultramanfly.core.util.GStage.clearAllLayers();
 		}
 	}
 

@@ -96,6 +96,7 @@ public abstract class Bullet extends Flyer {
 		setHitArea(data.getHitX(), data.getHitY(), data.getHitW(), data.getHitH());
 		setPower(data.getPower());
 		setNeedRotation(data.isRotate());
+		setCanHited(data.isCanHit());
 		
 		String particalName = null;
 		// Models 43 to 45 get a particle trail on top of whatever initDraw set up.
@@ -347,7 +348,7 @@ public abstract class Bullet extends Flyer {
 			if (!canHited) {
 				return;
 			}
-			if (!hit(this)) {
+			if (!hit(bullet)) {
 				continue;
 			}
 			

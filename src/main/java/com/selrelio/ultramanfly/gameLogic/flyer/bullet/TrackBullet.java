@@ -111,7 +111,7 @@ public class TrackBullet extends Bullet {
 		if(particle != null){
 			// This drops the tracking move, so the bullet stays in place while the impact plays.
 			clearActions();
-			partical.setLoop(false);
+			particle.setLoop(false);
 			addAction(Actions.sequence(Actions.delay(0.4f),GRemoveFlyerAction.removeFlyer()));
 			// The effect turns with the flight direction. A degree of 90 gives rotation 0.
 			particle.setRotation(90 - getDegree());

@@ -1,0 +1,34 @@
+package com.selrelio.ultramanfly.core.action;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.selrelio.ultramanfly.gameLogic.flyer.base.Flyer;
+import com.selrelio.ultramanfly.gameLogic.flyer.goods.GoodsEnum;
+
+/** Issue 5: an eScript-style order list moves a flyer: a counted loop, then a move to a point. */
+public class GActionScriptTest {
+	@Test
+	public void loopThenMoveTo() {
+		Flyer f = Flyer.createFlyer(GoodsEnum.goods);
+		f.init(0);
+		f.setPosition(10, 20);
+		f.addAction(GActionScript.getAction(new String[] { ". loop 2", ". moveBy 30,0,0.5,1", ". endLoop 0", ". delay 0.5",
+				". moveTo 200,300,1,1" }));
+		f.act(0.5f);
+		assertEquals(40, f.getX(), 0.01f);
+		f.act(0.5f);
+		assertEquals("looped twice", 70, f.getX(), 0.01f);
+		f.act(0.5f);
+		assertEquals("delay", 70, f.getX(), 0.01f);
+		f.act(0.5f);
+		assertEquals(135, f.getX(), 0.01f);
+		assertEquals(160, f.getY(), 0.01f);
+		f.act(0.5f);
+		assertEquals(200, f.getX(), 0.01f);
+		assertEquals(300, f.getY(), 0.01f);
+		assertEquals(0, f.getActions().size);
+		f.removeFlyer();
+	}
+}

@@ -1,0 +1,101 @@
+package com.selrelio.ultramanfly.job;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.selrelio.ultramanfly.GPlayData;
+import com.selrelio.ultramanfly.GameMain;
+import com.selrelio.ultramanfly.Headless;
+import com.selrelio.ultramanfly.core.util.GLayer;
+import com.selrelio.ultramanfly.core.util.GStage;
+import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.WorldRankList;
+import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
+import com.selrelio.ultramanfly.my.Message;
+import com.selrelio.ultramanfly.my.WinKeng;
+import com.selrelio.ultramanfly.myUi.MainMenu;
+import com.selrelio.ultramanfly.myUi.RankCountScreen;
+import com.selrelio.ultramanfly.myUi.RankUpScreen;
+
+/**
+ * J32: under pay strategy D, continue on the result screen opens the card flip; the picked card shows face 2
+ * ("guoguan006") and all others turn; the pushed gift answering "failed" brings the offer, whose close leads to the menu.
+ */
+public class WinKengTest {
+	@After
+	public void stop() {
+		Headless.stop();
+		GameMain.payType = GameMain.PAY_E;
+		GameMain.dial = 1;
+	}
+
+	static boolean shown(SnapshotArray<Actor> c, int card, int face) {
+		return c.get(2 + card * 9 + face).isVisible();
+	}
+
+	@Test
+	public void cardFlipAfterWin() throws Exception {
+		P4Play.startLevel(2, () -> {
+			GMap.setGameMode(GMap.MODE_RANK);
+			GPlayData.setRank(3);
+			GPlayData.setUserName("P4");
+			GameMain.dial = 0;
+			WinKeng.is_winzhuanpan = WinKeng.isGuoGuan = false;
+		});
+		P4Play.closeStory();
+		Headless.onGame(() -> {
+			RankUpScreen.currentRank = WorldRankList.getUserId();
+			GMap.chenRankUp();
+			return null;
+		});
+		Headless.waitFor("result screen with its popup", 10, () -> P4Play.game.getScreen() instanceof RankCountScreen
+				&& GStage.getLayer(GLayer.top1).getChildren().size > 0);
+		Headless.onGame(() -> {
+			List<Button> popup = P4Play.findAll(GStage.getLayer(GLayer.top1), Button.class, new ArrayList<>());
+			P4Play.tap(popup.get(popup.size() - 1));
+			GameMain.payType = GameMain.PAY_D;
+			for (SimpleButton b : P4Play.findAll(GStage.getLayer(GLayer.ui), SimpleButton.class, new ArrayList<>()))
+				if (b.isVisible() && b.getX() == 295 && b.getY() == 755) P4Play.tap(b);
+			return null;
+		});
+		assertNotNull("card flip opened", WinKeng.winKengC);
+		SnapshotArray<Actor> cards = WinKeng.winKengC.zhongGaoGroup.getChildren();
+		Headless.onGame(() -> {
+			P4Play.tap(cards.get(2 + 5 * 9 + 8));
+			return null;
+		});
+		Headless.waitFor("all cards turned", 5, () -> {
+			for (int i = 0; i < 8; i++) if (shown(cards, i, 8)) return false;
+			return true;
+		});
+		assertTrue("picked card shows face 2", shown(cards, 5, 2));
+		java.lang.reflect.Field listener = Message.class.getDeclaredField("onBuyEndListener");
+		listener.setAccessible(true);
+		Headless.waitFor("gift pushed 1.5 s after the turn", 5, () -> {
+			try {
+				return listener.get(null) != null;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		int before = cards.size;
+		Headless.onGame(() -> {
+			Message.fail(); // the platform's answer: not paid
+			return null;
+		});
+		Headless.waitFor("offer shown", 5, () -> cards.size == before + 4);
+		Headless.onGame(() -> {
+			P4Play.tap(cards.get(cards.size - 3));
+			return null;
+		});
+		Headless.waitFor("main menu", 10, () -> P4Play.game.getScreen() instanceof MainMenu);
+	}
+}
