@@ -445,7 +445,6 @@ public class MainMenu extends CommonScreen implements UIFrame {
 		p_shop = new GParticleSystem(4, 1, 1).create(
 						img_shop.getX() + img_shop.getWidth() / 2,
 						img_shop.getY() + img_shop.getHeight() / 2);
-		GStage.addToLayer(GLayer.ui, p_shop);
 
 		p_qianghua = new GParticleSystem(2, 1, 1).create(
 						img_qianghua.getX() + img_qianghua.getWidth() / 2,
