@@ -14,6 +14,7 @@ import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.Headless;
 import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.core.util.GStage;
+import com.selrelio.ultramanfly.gameLogic.game.GUpgradeData;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
@@ -59,7 +60,11 @@ public class BombShieldGiftTest {
 
 	@Test
 	public void bombSpendsOneAndWithNoneOffersFive() throws Exception {
-		enterLevel(() -> GPlayData.setBomb(1));
+		enterLevel(() -> {
+			GPlayData.setBomb(1);
+			// the blast lasts bomb power (upgrade 5 level + 1) + 6.5 s: an earlier test's upgrade would outlast the wait
+			GUpgradeData.getData(GUpgradeData.T_BOMB).setLevel(0);
+		});
 		enter(GPlayUI.getUi().getTouchAreaBomb());
 		assertEquals(0, GPlayData.getBomb());
 		assertTrue(GPlayUI.isBoom);

@@ -50,6 +50,7 @@ public class LevelSelectTest {
 		show(() -> {
 			CG.isCG = false;
 			Teach.teachIndex = 0;
+			MainMenu.roleID = 0; // a menu opened by an earlier test may have preselected the purchase role 3, which attack() refuses
 			GMap.setGameMode(GMap.MODE_RANK);
 			game.setScreen(new MainMenu());
 			((MainMenu) game.getScreen()).InGameMap(false);
@@ -68,13 +69,18 @@ public class LevelSelectTest {
 
 	@Test
 	public void attackLoadsTheCurrentRank() throws Exception {
+		boolean[] loading = { false };
 		show(() -> {
 			GMap.setGameMode(GMap.MODE_RANK);
 			GPlayData.setRank(2);
 			game.setScreen(new RankSelectScreen());
+			// the loading screen is looked for on every frame: the asset manager is static, so when an earlier
+			// test left this rank's assets loaded it is shown for a frame or two only, too short for waitFor's polls
+			GStage.registerUpdateService("loading seen", delta -> (loading[0] |= game.getScreen() instanceof LoadScreen)
+					|| game.getScreen() instanceof GMainScene);
 		}, RankSelectScreen.class);
 		Ui.click(Headless.onGame(() -> RankSelectScreen.me.getBtn2()));
-		Headless.waitFor("loading", 10, () -> game.getScreen() instanceof LoadScreen);
+		Headless.waitFor("loading", 10, () -> loading[0]);
 		Headless.waitFor("level", 30, () -> game.getScreen() instanceof GMainScene);
 		assertTrue(Headless.onGame(() -> GAssetsManager.isLoaded("map/2.map")));
 		PlayLevelTest.loaderDone();

@@ -41,6 +41,12 @@ final class P4Play {
 			GPlayData.setLife(9); // stray enemy fire must not end the run
 			GPlayData.setShield(5);
 			setup.run();
+			// flyers left in the static groups by an earlier app in this JVM (a test that stopped in play)
+			// would fly on in this level: their pick-ups and bullets change crystals, lives, bombs and shields
+			GScene.freeFlyer(GScene.getGoods());
+			GScene.freeFlyer(GScene.getEnemyPlanes());
+			GScene.freeFlyer(GScene.getEnemyBullets());
+			GScene.freeFlyer(GScene.getUserBullets());
 			// as RankSelectScreen.InGame does before it loads a level
 			GMap.boss = null;
 			GPlayUI.setCanBomb(true);

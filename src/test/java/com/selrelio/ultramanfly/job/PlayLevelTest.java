@@ -46,7 +46,11 @@ public class PlayLevelTest {
 	static void enterLevel(Runnable setup) throws Exception {
 		Headless.onGame(() -> {
 			setup.run();
-			GScene.freeFlyer(GScene.getEnemyPlanes()); // left over from an earlier app in this JVM
+			// left over from an earlier app in this JVM (pick-ups and bullets would change the counts checked here)
+			GScene.freeFlyer(GScene.getGoods());
+			GScene.freeFlyer(GScene.getEnemyPlanes());
+			GScene.freeFlyer(GScene.getEnemyBullets());
+			GScene.freeFlyer(GScene.getUserBullets());
 			GMap.setGameMode(GMap.MODE_RANK);
 			game.setScreen(new RankSelectScreen());
 			RankSelectScreen.me.InGame();

@@ -48,7 +48,9 @@ public class WinKengTest {
 			GPlayData.setRank(3);
 			GPlayData.setUserName("P4");
 			GameMain.dial = 0;
+			GameMain.is_12Min = false; // a purchase in an earlier test sets it (cleared only by a timer); it blocks strategy D's card flip
 			WinKeng.is_winzhuanpan = WinKeng.isGuoGuan = false;
+			WinKeng.winKengC = null; // so "card flip opened" cannot pass on an earlier test's card flip
 		});
 		P4Play.closeStory();
 		Headless.onGame(() -> {

@@ -96,6 +96,7 @@ public class BulletHitTest {
 			UserPlane u = GScene.getUserPlane();
 			u.setUnbeatbleTime(0);
 			GPlayData.setShield(1);
+			GPlayData.setLife(2); // an earlier test may have left none (then the hit ends the run instead of costing a life)
 			int life = GPlayData.getLife();
 			Bullet b = bullet(false, u.getX(), u.getY(), 10);
 			b.run();
