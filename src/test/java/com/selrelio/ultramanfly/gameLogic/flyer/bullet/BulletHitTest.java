@@ -46,9 +46,13 @@ public class BulletHitTest {
 	}
 
 	static Bullet bullet(boolean friend, float x, float y, int attack) {
+		return bullet(friend, 1, x, y, attack);
+	}
+
+	static Bullet bullet(boolean friend, int model, float x, float y, int attack) {
 		Bullet b = (Bullet) Flyer.createFlyer(BulletEnum.common);
 		b.setFriend(friend);
-		b.init(1);
+		b.init(model);
 		b.setAttack(attack);
 		b.setPosition(x, y);
 		GScene.addBullet(b);
@@ -111,6 +115,28 @@ public class BulletHitTest {
 			assertEquals("no shield: a life", life - 1, GPlayData.getLife());
 			assertTrue(u.isReborn());
 			assertNull(b.getParent());
+			return null;
+		});
+	}
+
+	@Test
+	public void enemyBulletShootsDownOnlyTheBulletsTheDataMarks() throws Exception {
+		Headless.onGame(() -> {
+			Bullet near = bullet(false, 200, 200, 10), far = bullet(false, 60, 60, 10);
+			Bullet solid = bullet(true, 1, 200, 200, 10);
+			solid.run();
+			assertNotNull("db model 1 cannot be hit", solid.getParent());
+			assertNotNull(near.getParent());
+
+			Bullet soft = bullet(true, 19, 200, 200, 10);
+			soft.run();
+			assertNull("db model 19 is shot down by the enemy bullet it touches", near.getParent());
+			soft.act(0.02f); // a common bullet bursts its children, then leaves
+			soft.act(0.02f);
+			assertNull(soft.getParent());
+			assertNotNull("not by one elsewhere", far.getParent());
+			far.removeFlyer();
+			solid.removeFlyer();
 			return null;
 		});
 	}
