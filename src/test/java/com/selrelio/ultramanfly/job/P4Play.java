@@ -2,10 +2,8 @@ package com.selrelio.ultramanfly.job;
 
 import java.lang.reflect.Field;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.selrelio.desktop.DesktopDialog;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
@@ -82,17 +80,7 @@ final class P4Play {
 
 	/** A finger press and release at the middle of the actor, fired on the actor itself. */
 	static void tap(Actor a) {
-		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStage(GStage.getStage());
-			e.setStageX(p.x);
-			e.setStageY(p.y);
-			e.setPointer(0);
-			e.setButton(0);
-			a.fire(e);
-		}
+		Ui.tap(a);
 	}
 
 	/** The first actor of that class anywhere on the stage, or null. */

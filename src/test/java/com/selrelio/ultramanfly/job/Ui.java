@@ -70,19 +70,24 @@ public final class Ui {
 	public static void click(Actor a) throws Exception {
 		if (a == null) throw new AssertionError("no such actor");
 		Headless.onGame(() -> {
-			Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
-			for (InputEvent.Type t : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-				InputEvent e = new InputEvent();
-				e.setType(t);
-				e.setStage(GStage.getStage());
-				e.setStageX(p.x);
-				e.setStageY(p.y);
-				e.setPointer(0);
-				e.setButton(0);
-				a.fire(e);
-			}
+			tap(a);
 			return null;
 		});
+	}
+
+	/** A finger press and release at the middle of the actor, fired on the actor itself (on the game thread). */
+	static void tap(Actor a) {
+		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		for (InputEvent.Type t : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent e = new InputEvent();
+			e.setType(t);
+			e.setStage(GStage.getStage());
+			e.setStageX(p.x);
+			e.setStageY(p.y);
+			e.setPointer(0);
+			e.setButton(0);
+			a.fire(e);
+		}
 	}
 
 	/** First visible actor under the group (depth first) that matches. */
