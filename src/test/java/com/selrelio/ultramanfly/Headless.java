@@ -9,8 +9,10 @@ import java.util.function.BooleanSupplier;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 
 /**
@@ -46,6 +48,18 @@ public final class Headless {
 		app = new HeadlessApplication(new ApplicationListener() {
 			public void create() {
 				Gdx.gl = Gdx.gl20 = GL;
+				// the mock input drops the processor: keep it, so tests can press through the game's own input
+				Gdx.input = new MockInput() {
+					InputProcessor processor;
+
+					public void setInputProcessor(InputProcessor p) {
+						processor = p;
+					}
+
+					public InputProcessor getInputProcessor() {
+						return processor;
+					}
+				};
 				game.create();
 			}
 

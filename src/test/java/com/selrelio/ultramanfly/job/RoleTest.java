@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.Headless;
@@ -32,7 +34,9 @@ public class RoleTest {
 		JiFei.isBuyed[12] = false;
 		MainMenu.roleID = 0;
 		GMain game = Ui.toMenu();
-		Ui.click(Ui.find(GLayer.sprite, "renwuxuanze012"));
+		// through the game's input: a tap on an empty spot, then ">" moves one role; a button's release is no swipe
+		press(240, 660);
+		press(423, 495);
 		assertEquals(1, MainMenu.roleID);
 		assertEquals(1, GPlayData.getCurPlane());
 		// role 1 is locked on a fresh record: the levels button only says so
@@ -63,5 +67,15 @@ public class RoleTest {
 			return null;
 		});
 		assertEquals(3, MainMenu.roleID);
+	}
+
+	/** A press and release at a stage point, through the input processor the game installed (stage, then screen). */
+	static void press(int x, int y) throws Exception {
+		Headless.onGame(() -> {
+			Vector2 p = GStage.getStage().stageToScreenCoordinates(new Vector2(x, y));
+			Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, 0);
+			Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, 0);
+			return null;
+		});
 	}
 }

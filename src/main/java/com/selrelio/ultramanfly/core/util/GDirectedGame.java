@@ -20,6 +20,8 @@ public abstract class GDirectedGame implements ApplicationListener {
 	private GScreen screen;
 	private boolean inputReady;
 	private final Vector2 tmp = new Vector2();
+	/** 每个手指按下时界面是否接住了它：界面只收到自己接住的按下的抬起 */
+	private final boolean[] screenDown = new boolean[20];
 
 	public GDirectedGame() {
 		game = this;
@@ -121,7 +123,7 @@ public abstract class GDirectedGame implements ApplicationListener {
 				return screen != null && screen.gScrolled(event, x, y, (int) amountY);
 			}
 		});
-		// 舞台先处理，界面回调与手势总会收到事件（不被舞台吞掉）
+		// 舞台先处理，界面回调与手势总会收到事件（不被舞台吞掉）；抬起只交给按下时返回true的界面
 		Gdx.input.setInputProcessor(new InputProcessor() {
 			@Override
 			public boolean keyDown(int keycode) {
@@ -146,7 +148,8 @@ public abstract class GDirectedGame implements ApplicationListener {
 				boolean r = stage.touchDown(x, y, pointer, button);
 				gesture.touchDown(x, y, pointer, button);
 				Vector2 v = toStage(x, y);
-				return (screen != null && screen.gTouchDown((int) v.x, (int) v.y, pointer, button)) || r;
+				screenDown[pointer] = screen != null && screen.gTouchDown((int) v.x, (int) v.y, pointer, button);
+				return screenDown[pointer] || r;
 			}
 
 			@Override
@@ -154,7 +157,7 @@ public abstract class GDirectedGame implements ApplicationListener {
 				boolean r = stage.touchUp(x, y, pointer, button);
 				gesture.touchUp(x, y, pointer, button);
 				Vector2 v = toStage(x, y);
-				if (screen != null) screen.gTouchUp((int) v.x, (int) v.y, pointer, button);
+				if (screen != null && screenDown[pointer]) screen.gTouchUp((int) v.x, (int) v.y, pointer, button);
 				return r;
 			}
 
