@@ -114,7 +114,7 @@ public class DesktopDialog implements DialogIntereface {
 	public void getActiveGift() {
 		ask("请输入激活码", new Consumer<String>() {
 			public void accept(String text) {
-				ActiveGiftsData.getActiveGifts(text);
+				if (text != null) ActiveGiftsData.getActiveGifts(text);
 			}
 		});
 	}
@@ -122,6 +122,7 @@ public class DesktopDialog implements DialogIntereface {
 	public void setUserName() {
 		ask("请输入用户名", new Consumer<String>() {
 			public void accept(String text) {
+				if (text == null) return;
 				GPlayData.setUserName(text);
 				GRecord.writeRecord(0, null);
 				try {
@@ -133,12 +134,12 @@ public class DesktopDialog implements DialogIntereface {
 		});
 	}
 
-	// the phone's EditText dialog: a Swing input box, its text handled on the game thread
+	// the phone's EditText dialog: a Swing input box, its text (null for Cancel) handled on the game thread
 	void ask(final String title, final Consumer<String> ok) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				final String text = JOptionPane.showInputDialog(null, title, "Ultraman Fly", JOptionPane.PLAIN_MESSAGE);
-				if (text != null) Gdx.app.postRunnable(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					public void run() {
 						ok.accept(text);
 					}

@@ -17,12 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.leyou.channel.sdk.YhxyActivity;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
@@ -149,5 +151,19 @@ public class MainActivityrtTest {
 		assertArrayEquals(new int[] { before[0] + 5, before[1] + 5 }, after);
 		assertEquals(0, SharePreSave.getListSize());
 		assertTrue(activity.getSharedPreferences("zx", Context.MODE_PRIVATE).getAll().isEmpty());
+	}
+
+	@Test
+	public void privacyStartsTheSdkPrivacyPage() throws Exception {
+		start();
+		Headless.onGame(() -> {
+			GMain.dialog.openYinsi();
+			return null;
+		});
+		idleUi();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(YhxyActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("isView", false));
+		assertNotNull(Robolectric.buildActivity(YhxyActivity.class, intent).setup().get());
 	}
 }
