@@ -39,9 +39,7 @@ public class PauseTest {
 			GRecord.writeRecord(0, null);
 		});
 		P4Play.closeStory();
-		int saved = GPlayData.getCrystal();
 		Headless.onGame(() -> {
-			GPlayData.addCrystal(500);
 			P4Play.tap(GPlayUI.btnPause);
 			return null;
 		});
@@ -57,7 +55,14 @@ public class PauseTest {
 			assertNotEquals(-1, GSound.playSound("sure.ogg"));
 			P4Play.tap(button(pause, "shopBtn"));
 			assertNotNull(P4Play.find(ShopGroup.class));
-			P4Play.find(ShopGroup.class).remove();
+			return null;
+		});
+		ShopOfferStrengthTest.closeOffer();
+		ShopOfferStrengthTest.tap("chengjiu001");
+		int saved = GPlayData.getCrystal();
+		Headless.onGame(() -> {
+			assertNull(P4Play.find(ShopGroup.class));
+			GPlayData.addCrystal(500);
 			P4Play.tap(button(pause, "btnContinue"));
 			return null;
 		});

@@ -145,6 +145,7 @@ public class PlayLevelTest {
 		drop(2);
 		Headless.waitFor("burst transform", 8, () -> user.isTransform() && GPlayData.getCurBurstTime() > 0);
 		assertEquals(4, GPlayData.getLevel());
+		assertNotNull("the full-power effect is registered", Headless.onGame(() -> GScene.getParticleSystem("powermax")));
 	}
 
 	static void drop(int model) throws Exception {

@@ -19,6 +19,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.WorldRankList;
 import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.jifei.gouGuanJiangLi;
+import com.selrelio.ultramanfly.myGroup.Teach;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
@@ -37,6 +38,7 @@ public class ResultTest {
 			GMap.setGameMode(GMap.MODE_RANK);
 			GPlayData.setRank(3);
 			GPlayData.setUserName("P4");
+			Teach.teachIndex = 3; // the upgrade tutorial done: on the first win it leaves only "Power" open
 			GameMain.dial = 0;
 		});
 		P4Play.closeStory();

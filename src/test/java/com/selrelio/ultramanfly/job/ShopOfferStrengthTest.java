@@ -107,6 +107,13 @@ public class ShopOfferStrengthTest {
 		return Headless.onGame(() -> new int[] { GPlayData.getCrystal(), GPlayData.getBomb(), GPlayData.getShield(), GPlayData.getLife() });
 	}
 
+	/** Closes the offer that opening the shop pushes, and declines the retry that may follow. */
+	static void closeOffer() throws Exception {
+		tap("020");
+		if (shown("tan1")) tap("tan1");
+		Headless.waitFor("offer closed", 5, () -> GStage.getLayer(GLayer.top1).getChildren().isEmpty());
+	}
+
 	static boolean shopOpen() throws Exception {
 		return Headless.onGame(() -> Ui.find(GStage.getLayer(GLayer.top), a -> a instanceof ShopGroup) != null);
 	}
@@ -118,6 +125,7 @@ public class ShopOfferStrengthTest {
 		tap("renwuxuanze010");
 		assertTrue(shopOpen());
 		assertFalse(GuangGao.me.myTime.isFinish());
+		closeOffer();
 		for (float y : new float[] { 254, 478, 558, 638 }) tap("shangcheng006", atY(y));
 		tap("shangcheng004");
 		for (float y : new float[] { 478, 558, 638 }) tap("shangcheng006", atY(y));
@@ -226,6 +234,7 @@ public class ShopOfferStrengthTest {
 			game.setScreen(new RankCountScreen());
 			return null;
 		});
+		Thread.sleep(1200); // the tutorial blocks input for a second before its hint shows
 		tap("qianghua1");
 		Headless.waitFor("strengthen", 10, () -> game.getScreen() instanceof StrengthScreen);
 		assertEquals(1, Teach.teachIndex);

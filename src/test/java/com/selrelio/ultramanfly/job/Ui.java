@@ -27,7 +27,10 @@ public final class Ui {
 	public static GMain start(boolean fresh) throws Exception {
 		if (fresh) new java.io.File("sg_game_ultramanfly_0").delete();
 		GMain.dialog = new DesktopDialog();
-		for (GLayer l : GLayer.values()) l.getGroup().setPause(false); // a stopped level may have left layers paused
+		for (GLayer l : GLayer.values()) { // a stopped level may have left layers paused, or moved by its camera
+			l.getGroup().setPause(false);
+			l.getGroup().setPosition(0, 0);
+		}
 		GMain game = new GMain();
 		Headless.start(game);
 		Headless.waitFor("title screen", 40, () -> game.getScreen() instanceof KaiJi);
@@ -75,9 +78,19 @@ public final class Ui {
 		});
 	}
 
-	/** A finger press and release at the middle of the actor, fired on the actor itself (on the game thread). */
+	/**
+	 * A finger press and release at the middle of the actor, fired on the actor itself (on the game thread). The stage's
+	 * hit test there must answer the actor (or a part of it, or the group it belongs to): a covered actor fails.
+	 */
 	static void tap(Actor a) {
 		Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		Actor hit = GStage.getStage().hit(p.x, p.y, true);
+		if (hit == null || !(hit.isDescendantOf(a) || a.isDescendantOf(hit))) {
+			String by = "";
+			for (Actor c = hit; c != null; c = c.getParent())
+				by += " < " + c + "@" + c.getX() + "," + c.getY();
+			throw new AssertionError(a + " at " + p + " is covered by" + by);
+		}
 		for (InputEvent.Type t : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			InputEvent e = new InputEvent();
 			e.setType(t);

@@ -21,6 +21,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.WorldRankList;
 import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
 import com.selrelio.ultramanfly.my.Message;
 import com.selrelio.ultramanfly.my.WinKeng;
+import com.selrelio.ultramanfly.myGroup.Teach;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
@@ -47,6 +48,7 @@ public class WinKengTest {
 			GMap.setGameMode(GMap.MODE_RANK);
 			GPlayData.setRank(3);
 			GPlayData.setUserName("P4");
+			Teach.teachIndex = 3; // the upgrade tutorial done: on the first win it leaves only "Power" open
 			GameMain.dial = 0;
 			GameMain.is_12Min = false; // a purchase in an earlier test sets it (cleared only by a timer); it blocks strategy D's card flip
 			WinKeng.is_winzhuanpan = WinKeng.isGuoGuan = false;

@@ -319,6 +319,7 @@ public class GScene {
 	                "shangcheng92AnNiu", 1,
 	                "victory", 1,
 	                "huolitisheng", 5,
+	                "powermax", 1,
 	                "hudunjia1", 2,
 	                "shengmingjia1", 1,
 	                "baoxianjia1",
