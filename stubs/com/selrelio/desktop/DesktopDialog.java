@@ -202,9 +202,16 @@ public class DesktopDialog implements DialogIntereface {
 		unity.dismissAd(0);
 	}
 
-	// ads: the stand-in names none, so no ad is shown (NoticeDilog.isAD answers false for "none")
+	// NoticeDilog.isAD's rule, from the stand-in's settings: an ad kind is named and ad360 (gdt for gdt kinds) is 1
 	public boolean isAD() {
-		return false;
+		if (GameMain.payType == GameMain.PAY_A) return false;
+		int ad360 = unity.getConfig("ad360") != null ? num("ad360") : 0;
+		String adKind = unity.getAdName();
+		if (adKind == null || adKind.equals("none")) return false;
+		if (unity.getName().equals("sougou2") && ad360 == 1) return true;
+		if ((adKind.equals("gdt") || adKind.equals("gdt3")) && unity.getConfig("gdt") != null) ad360 = num("gdt");
+		if (adKind.contains("_gdt") && unity.getConfig("gdt") != null && num("gdt") == 1) return true;
+		return ad360 == 1;
 	}
 
 	public boolean isAD_Pause() {

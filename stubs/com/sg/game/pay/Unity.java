@@ -1,6 +1,6 @@
 // Stand-in for the outside billing/ad SDK (com.sg.game.pay): no payment service and no ads here,
-// so every purchase answers failure and every ad answers failed. Channel name and config values
-// come from sdk.properties on the class path.
+// so every purchase answers failure and every ad answers failed. Channel name, ad kind and config
+// values come from sdk.properties on the class path.
 package com.sg.game.pay;
 
 import java.io.InputStream;
@@ -37,8 +37,9 @@ public class Unity {
 		return Float.parseFloat(settings.getProperty("small", "0.1"));
 	}
 
+	/** ad kind of the channel (adName), "none" when absent */
 	public String getAdName() {
-		return "none";
+		return settings.getProperty("adName", "none");
 	}
 
 	public boolean exitGameShow() {

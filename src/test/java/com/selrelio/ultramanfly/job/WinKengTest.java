@@ -2,8 +2,10 @@ package com.selrelio.ultramanfly.job;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +13,8 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.selrelio.desktop.DesktopDialog;
+import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.Headless;
@@ -19,16 +23,17 @@ import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.WorldRankList;
 import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
-import com.selrelio.ultramanfly.my.Message;
 import com.selrelio.ultramanfly.my.WinKeng;
 import com.selrelio.ultramanfly.myGroup.Teach;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
+import com.sg.game.pay.Unity;
 
 /**
  * J32: under pay strategy D, continue on the result screen opens the card flip; the picked card shows face 2
- * ("guoguan006") and all others turn; the pushed gift answering "failed" brings the offer, whose close leads to the menu.
+ * ("guoguan006") and all others turn; the pushed gift, an ad that the SDK answers "failed", brings the offer, whose close
+ * leads to the menu.
  */
 public class WinKengTest {
 	@After
@@ -42,6 +47,20 @@ public class WinKengTest {
 		return c.get(2 + card * 9 + face).isVisible();
 	}
 
+	/** an ad named in the SDK stand-in's settings, as sdk.properties would give it: kind gdt, switched on */
+	static void adNamed() {
+		try {
+			Field unity = DesktopDialog.class.getDeclaredField("unity"), settings = Unity.class.getDeclaredField("settings");
+			unity.setAccessible(true);
+			settings.setAccessible(true);
+			Properties p = (Properties) settings.get(unity.get(GMain.dialog));
+			p.setProperty("adName", "gdt");
+			p.setProperty("gdt", "1");
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void cardFlipAfterWin() throws Exception {
 		P4Play.startLevel(2, () -> {
@@ -50,6 +69,7 @@ public class WinKengTest {
 			GPlayData.setUserName("P4");
 			Teach.teachIndex = 3; // the upgrade tutorial done: on the first win it leaves only "Power" open
 			GameMain.dial = 0;
+			adNamed();
 			GameMain.is_12Min = false; // a purchase in an earlier test sets it (cleared only by a timer); it blocks strategy D's card flip
 			WinKeng.is_winzhuanpan = WinKeng.isGuoGuan = false;
 			WinKeng.winKengC = null; // so "card flip opened" cannot pass on an earlier test's card flip
@@ -72,6 +92,7 @@ public class WinKengTest {
 		});
 		assertNotNull("card flip opened", WinKeng.winKengC);
 		SnapshotArray<Actor> cards = WinKeng.winKengC.zhongGaoGroup.getChildren();
+		int before = cards.size;
 		Headless.onGame(() -> {
 			P4Play.tap(cards.get(2 + 5 * 9 + 8));
 			return null;
@@ -81,21 +102,8 @@ public class WinKengTest {
 			return true;
 		});
 		assertTrue("picked card shows face 2", shown(cards, 5, 2));
-		java.lang.reflect.Field listener = Message.class.getDeclaredField("onBuyEndListener");
-		listener.setAccessible(true);
-		Headless.waitFor("gift pushed 1.5 s after the turn", 5, () -> {
-			try {
-				return listener.get(null) != null;
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
-		int before = cards.size;
-		Headless.onGame(() -> {
-			Message.fail(); // the platform's answer: not paid
-			return null;
-		});
-		Headless.waitFor("offer shown", 5, () -> cards.size == before + 4);
+		// the gift pushed 1.5 s after the turn is the ad named in the settings; the stand-in's ad fails, so the offer comes
+		Headless.waitFor("offer shown", 10, () -> cards.size == before + 4);
 		Headless.onGame(() -> {
 			P4Play.tap(cards.get(cards.size - 3));
 			return null;
