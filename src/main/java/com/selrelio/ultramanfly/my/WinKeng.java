@@ -106,6 +106,7 @@ public class WinKeng {
 								is_winzhuanpan = true;
 								JiFei.isTanChuJiFei=false;
 								JiFei.isDiStory = false;
+								clear();
 								GPlayUI.screen.setScreen(new MainMenu());
 							}
 							@Override
@@ -283,6 +284,7 @@ public class WinKeng {
 						GPlayData.setShield(GPlayData.getShield() + 3 * ChargingConfig.advance);//给3个盾牌
 						GPlayData.addCrystal(800 * ChargingConfig.advance);//给800个水晶
 						GPlayData.setLife(GPlayData.getLife() + 2 * ChargingConfig.advance);//给2个生命
+						clear();
 						GPlayUI.screen.setScreen(new MainMenu());
          			}
          			@Override
@@ -291,6 +293,7 @@ public class WinKeng {
          				super.onBuyFail();
          				JiFei.isTanChuJiFei=false;
 						JiFei.isDiStory = false;
+						clear();
          				GPlayUI.screen.setScreen(new MainMenu());
          			}
 				});

@@ -32,8 +32,8 @@ import com.sg.game.pay.Unity;
 
 /**
  * J32: under pay strategy D, continue on the result screen opens the card flip; the picked card shows face 2
- * ("guoguan006") and all others turn; the pushed gift, an ad that the SDK answers "failed", brings the offer, whose close
- * leads to the menu.
+ * ("guoguan006") and all others turn; the pushed gift, an ad that the SDK answers "failed", brings the offer, whose buy
+ * (unpaid) leads to the menu; the next card flip takes a pick again, and its offer's close leads to the menu.
  */
 public class WinKengTest {
 	@After
@@ -59,6 +59,24 @@ public class WinKengTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** picks card 5 of the card flip shown: all cards turn, and the pushed gift brings the offer (4 actors) */
+	static SnapshotArray<Actor> pick() throws Exception {
+		SnapshotArray<Actor> cards = WinKeng.winKengC.zhongGaoGroup.getChildren();
+		int before = cards.size;
+		Headless.onGame(() -> {
+			P4Play.tap(cards.get(2 + 5 * 9 + 8));
+			return null;
+		});
+		Headless.waitFor("all cards turned", 5, () -> {
+			for (int i = 0; i < 8; i++) if (shown(cards, i, 8)) return false;
+			return true;
+		});
+		assertTrue("picked card shows face 2", shown(cards, 5, 2));
+		// the gift pushed 1.5 s after the turn is the ad named in the settings; the stand-in's ad fails, so the offer comes
+		Headless.waitFor("offer shown", 10, () -> cards.size == before + 4);
+		return cards;
 	}
 
 	@Test
@@ -91,23 +109,20 @@ public class WinKengTest {
 			return null;
 		});
 		assertNotNull("card flip opened", WinKeng.winKengC);
-		SnapshotArray<Actor> cards = WinKeng.winKengC.zhongGaoGroup.getChildren();
-		int before = cards.size;
+		SnapshotArray<Actor> cards = pick();
 		Headless.onGame(() -> {
-			P4Play.tap(cards.get(2 + 5 * 9 + 8));
+			P4Play.tap(cards.get(cards.size - 2)); // buy, answered unpaid
 			return null;
 		});
-		Headless.waitFor("all cards turned", 5, () -> {
-			for (int i = 0; i < 8; i++) if (shown(cards, i, 8)) return false;
-			return true;
-		});
-		assertTrue("picked card shows face 2", shown(cards, 5, 2));
-		// the gift pushed 1.5 s after the turn is the ad named in the settings; the stand-in's ad fails, so the offer comes
-		Headless.waitFor("offer shown", 10, () -> cards.size == before + 4);
+		Headless.waitFor("main menu after the buy", 10, () -> P4Play.game.getScreen() instanceof MainMenu);
+		// the next win's card flip, as the result screen opens it, takes a pick again; its close leads to the menu
+		Object menu = P4Play.game.getScreen();
+		Headless.onGame(() -> WinKeng.winKengC = new WinKeng());
+		SnapshotArray<Actor> next = pick();
 		Headless.onGame(() -> {
-			P4Play.tap(cards.get(cards.size - 3));
+			P4Play.tap(next.get(next.size - 3));
 			return null;
 		});
-		Headless.waitFor("main menu", 10, () -> P4Play.game.getScreen() instanceof MainMenu);
+		Headless.waitFor("main menu after the close", 10, () -> P4Play.game.getScreen() instanceof MainMenu && P4Play.game.getScreen() != menu);
 	}
 }
