@@ -39,12 +39,7 @@ final class P4Play {
 			GPlayData.setLife(9); // stray enemy fire must not end the run
 			GPlayData.setShield(5);
 			setup.run();
-			// flyers left in the static groups by an earlier app in this JVM (a test that stopped in play)
-			// would fly on in this level: their pick-ups and bullets change crystals, lives, bombs and shields
-			GScene.freeFlyer(GScene.getGoods());
-			GScene.freeFlyer(GScene.getEnemyPlanes());
-			GScene.freeFlyer(GScene.getEnemyBullets());
-			GScene.freeFlyer(GScene.getUserBullets());
+			freeLeftFlyers();
 			// as RankSelectScreen.InGame does before it loads a level
 			GMap.boss = null;
 			GPlayUI.setCanBomb(true);
@@ -55,6 +50,17 @@ final class P4Play {
 		});
 		Headless.waitFor("level screen", 30, () -> game.getScreen() instanceof GMainScene);
 		Headless.waitFor("opening countdown", 15, () -> GMap.waitTime <= 0 || find(TeachGroup.class) != null);
+	}
+
+	/**
+	 * Frees the flyers left in the static groups by an earlier app in this JVM (a test that stopped in play): they would
+	 * fly on in the next level, and their pick-ups and bullets change crystals, lives, bombs and shields.
+	 */
+	static void freeLeftFlyers() {
+		GScene.freeFlyer(GScene.getGoods());
+		GScene.freeFlyer(GScene.getEnemyPlanes());
+		GScene.freeFlyer(GScene.getEnemyBullets());
+		GScene.freeFlyer(GScene.getUserBullets());
 	}
 
 	/** Moves the map's clock and spawn cursor to the map's own boss entry, so it spawns next frame. */

@@ -46,11 +46,7 @@ public class PlayLevelTest {
 	static void enterLevel(Runnable setup) throws Exception {
 		Headless.onGame(() -> {
 			setup.run();
-			// left over from an earlier app in this JVM (pick-ups and bullets would change the counts checked here)
-			GScene.freeFlyer(GScene.getGoods());
-			GScene.freeFlyer(GScene.getEnemyPlanes());
-			GScene.freeFlyer(GScene.getEnemyBullets());
-			GScene.freeFlyer(GScene.getUserBullets());
+			P4Play.freeLeftFlyers(); // their pick-ups and bullets would change the counts checked here
 			GMap.setGameMode(GMap.MODE_RANK);
 			game.setScreen(new RankSelectScreen());
 			RankSelectScreen.me.InGame();
