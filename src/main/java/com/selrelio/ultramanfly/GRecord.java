@@ -63,7 +63,9 @@ public class GRecord {
         FileHandle recordHandle = Gdx.files.local(RECORD_NAME + recordId);
 
         // Opening with false replaces the previous file contents instead of appending.
-        DataOutputStream dos = new DataOutputStream(recordHandle.write(false));
+        FileHandle tmpHandle = Gdx.files.local(RECORD_NAME + recordId + ".tmp");
+        DataOutputStream dos = new DataOutputStream(tmpHandle.write(false));
+        boolean written = false;
         try {
             GPlayData.writePlayData(dos);
             GAchieveData.writeAchieveData(dos);
@@ -78,11 +80,17 @@ public class GRecord {
             CG.writeCG(dos);
             CanRenJuJue.writejuJue(dos);
             GuangGao.writeShopLibao(dos);
+            dos.close();
+            written = true;
         } catch (IOException e) {
             System.out.println("write record: " + recordId + " error !");
             e.printStackTrace();
         } finally {
             StreamUtils.closeQuietly(dos);
+        }
+        // The previous record is only replaced once the new one has been written completely.
+        if (written) {
+            tmpHandle.moveTo(recordHandle);
         }
     }
 
