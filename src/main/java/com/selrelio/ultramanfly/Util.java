@@ -25,8 +25,12 @@ public final class Util {
 			while ((entry = in.getNextEntry()) != null) {
 				if (entry.isDirectory()) continue;
 				OutputStream out = Gdx.files.local(entry.getName()).write(false);
-				StreamUtils.copyStream(in, out);
-				out.close();
+				try {
+					StreamUtils.copyStream(in, out);
+					out.close();
+				} finally {
+					StreamUtils.closeQuietly(out);
+				}
 			}
 		} catch (IOException e) {
 			throw new GdxRuntimeException(e);
