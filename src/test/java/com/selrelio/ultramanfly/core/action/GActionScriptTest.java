@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.selrelio.ultramanfly.core.action.exAction.GSpeedMoveAction;
+import com.selrelio.ultramanfly.gameLogic.game.GPool;
 import com.selrelio.ultramanfly.gameLogic.flyer.base.Flyer;
 import com.selrelio.ultramanfly.gameLogic.flyer.goods.GoodsEnum;
 
@@ -30,5 +33,19 @@ public class GActionScriptTest {
 		assertEquals(300, f.getY(), 0.01f);
 		assertEquals(0, f.getActions().size);
 		f.removeFlyer();
+	}
+
+	@Test
+	public void plainMoveFromThePoolKeepsItsSpeed() {
+		// an accelerated bullet's move (speeds 50 to 300) ends and goes back to the pool that plain moves take from
+		Actor fast = new Actor();
+		fast.addAction(GSpeedMoveAction.deltaSpeedMove(GPool.<GSpeedMoveAction> get(GSpeedMoveAction.class, 400).obtain(), 100, 0, 50, 300,
+				true, 90, 1, null));
+		fast.act(2);
+		Actor slow = new Actor();
+		slow.addAction(GSpeedMoveAction.speedMove(10, 90, 1, null));
+		slow.act(0.25f);
+		slow.act(0.25f);
+		assertEquals("10 a second, straight down", -5, slow.getY(), 0.01f);
 	}
 }

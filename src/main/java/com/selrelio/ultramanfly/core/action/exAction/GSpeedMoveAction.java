@@ -164,7 +164,11 @@ public class GSpeedMoveAction extends RelativeTemporalAction {
      * @param interpolation 变化效应
      */
     public static GSpeedMoveAction speedMove(float speed, float deltaSpeed, float degree, float deltaDegree, float duration, Interpolation interpolation) {
-        return speedMove(pool.obtain(), speed, deltaSpeed, degree, deltaDegree, duration, interpolation);
+        GSpeedMoveAction action = pool.obtain();
+        action.minSpeed = 0;
+        action.maxSpeed = 0;
+        action.deltaSpeedChange = false;
+        return speedMove(action, speed, deltaSpeed, degree, deltaDegree, duration, interpolation);
     }
 
     /**
