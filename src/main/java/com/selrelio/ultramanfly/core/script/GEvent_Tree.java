@@ -58,11 +58,11 @@ public class GEvent_Tree extends GEvent {
                 // cLine then jumps to the closer, and the increment below moves past it.
                 node.addOrder(initTree(scriptData, cLine + 1, blockEnd + 1, node, BLOCK_STEP));
                 cLine = blockEnd;
-            } else if (command.equals("if")) {
+            } else if (command.equals("if") || command.equals("if_ex")) {
                 int highEnd = getEndIndex(scriptData, cLine, "if", "endIf");
                 node.addOrder(initTree(scriptData, cLine + 1, highEnd + 1, node, BLOCK_STEP));
                 cLine = highEnd;
-            } else if (command.equals("loop")) {
+            } else if (command.equals("loop") || command.equals("loop_ex")) {
                 int highEnd = getEndIndex(scriptData, cLine, "loop", "endLoop");
                 node.addOrder(initTree(scriptData, cLine + 1, highEnd + 1, node, BLOCK_STEP));
                 cLine = highEnd;
@@ -112,13 +112,14 @@ public class GEvent_Tree extends GEvent {
      * @param end 结束命令
      */
     private int getEndIndex(String[][] _order, int cLine, final String begin, final String end) {
-        // Depth counts only this begin/end pair. cLine points at the opener, so depth is 1 after
+        // Depth counts only this begin/end pair, with begin + "_ex" also counted as an opener.
+        // cLine points at the opener, so depth is 1 after
         // the first line. Example: if, if, endIf, endIf returns the second endIf. Returns -1 when
         // the closer is missing.
         int h = 0;
         while (cLine < _order.length) {
             String command = getCommand(_order[cLine]);
-            if (command.equals(begin)) {
+            if (command.equals(begin) || command.equals(begin + "_ex")) {
                 h++;
             }
             else if (command.equals(end)) {
