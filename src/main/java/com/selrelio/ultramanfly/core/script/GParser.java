@@ -13,7 +13,7 @@ public abstract class GParser {
      * Any of these characters marks a string as a boolean expression rather than a plain variable
      * name.
      */
-    private static final Pattern p_bool = Pattern.compile("[@&><=!()]");
+    private static final Pattern p_bool = Pattern.compile("[@&><=~!()]");
     private static final Pattern p_int = Pattern.compile("[^()+-/*///%]");
 
 
@@ -22,16 +22,16 @@ public abstract class GParser {
     }
 
     /**
-     * Requires at least one '='. The part before it is the target name and the next part is the
-     * value.
+     * Requires at least one '='. The part before the first one is the target name and the rest is
+     * the value.
      */
     private static String[] getExpArray(String order) {
-        String[] exp = GTools.splitString(order, "=");
-        if (exp.length < 2) {
+        int eq = order.indexOf('=');
+        if (eq == -1) {
             System.err.println("invalid expression (getExpArray) " + order);
             return null;
         }
-        return exp;
+        return new String[] { order.substring(0, eq), order.substring(eq + 1) };
     }
 
     private static boolean isExpression(String str, Class<?> type) {
@@ -166,7 +166,7 @@ public abstract class GParser {
         // "arr[2]" writes one array element; the index must be a decimal literal, not a variable.
         String[] array = checkArray(variable);
         if (array == null) {
-            v.setInt(variable, value);
+            v.setInt(variable.trim(), value);
         }
         else {
             v.setArray(array[0], Integer.parseInt(array[1]), value);
@@ -533,7 +533,7 @@ public abstract class GParser {
             return subStr.substring(index2, subStr.length() - 1);
         }
 
-        if (minus) {
+        if (minus && getFlag4Index(subStr) == -1) {
             return subStr.substring(flag, subStr.length());
         }
         return subStr;
