@@ -79,7 +79,10 @@ public abstract class GDirectedGame implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-		if (screen != null) screen.hide();
+		if (screen != null) {
+			screen.hide();
+			screen.dispose();
+		}
 		GStage.dispose();
 	}
 
