@@ -239,7 +239,7 @@ int startHeight=0;
 	}
 
 	public void initScaleX() {
-		// Cases 34 and 35 have no break, so they fall through and end at 1.5 like 36. Model 21
+		// Cases 34, 35 and 36 set widths of 1, 1.25 and 1.5. Model 21
 		// keeps its current scaleX.
 		switch (this.model) {
 		case 37:
@@ -247,8 +247,10 @@ int startHeight=0;
 			break;
 		case 34:
 			this.setScaleX(1f);
+			break;
 		case 35:
 			this.setScaleX(1.25f);
+			break;
 		case 36:
 			this.setScaleX(1.5f);
 			break;
