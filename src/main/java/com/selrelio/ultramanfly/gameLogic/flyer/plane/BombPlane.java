@@ -140,6 +140,7 @@ public class BombPlane extends Plane {
 	public static void initBomb() {
 		if(isBomb)
 			return;
+		isBomb = true;
 		runTime = 0f;
 		GScene.getUserPlane().setUnbeatbleTime(3f);
 		GSound.playSound("boom_user.ogg");
