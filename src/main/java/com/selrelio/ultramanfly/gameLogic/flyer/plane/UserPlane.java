@@ -303,10 +303,11 @@ public class UserPlane extends Plane {
     public void setRushEffect(boolean set) {
         if (set) {
             if (rushEffect == null) {
-                GScene.addParticle("super", itemEffect, 0, 0, true);
+                rushEffect = GScene.addParticle("super", itemEffect, 0, 0, true);
             }
         } else if (rushEffect != null) {
             rushEffect.free();
+            rushEffect = null;
         }
     }
 
@@ -661,6 +662,8 @@ public class UserPlane extends Plane {
     public void removePartical() {
         GScene.freePartical(userEffect);
         userEffect.remove();
+        GScene.freePartical(userEffectBG);
+        userEffectBG.remove();
         if (shieldEffect != null) {
             shieldEffect.free();
             shieldEffect = null;
