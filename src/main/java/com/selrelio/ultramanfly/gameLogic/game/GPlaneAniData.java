@@ -48,7 +48,7 @@ public class GPlaneAniData {
 
 	private static String readString(DataInputStream in) throws IOException {
 		byte[] buf = new byte[in.readShort()];
-		in.read(buf);
+		in.readFully(buf);
 		String s = new String(buf, "UTF-8");
 		return s.equals("Null") ? null : s;
 	}
