@@ -69,7 +69,7 @@ public class GPool<T> extends Pool<T> {
     // arrived.
     freeMin = Math.min(getFree(), freeMin);
     T t = super.obtain();
-    addToList(t);
+    if (!objectList.contains(t, true)) addToList(t);
     return t;
   }
 
