@@ -111,6 +111,7 @@ public class GShooterData {
 			String header = null;
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				line = line.trim();
+				if (line.equals("")) continue;
 				if (line.charAt(0) == '[') {
 					header = line;
 					break;
