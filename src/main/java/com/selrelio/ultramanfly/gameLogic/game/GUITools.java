@@ -189,7 +189,7 @@ public class GUITools {
         SequenceAction sequenceAction = Actions.sequence();
 
         for (int i = 0; i < texts.length; i++) {
-            Label l = getText("", color, 1.2f);
+            Label l = getText("", color, fontScale);
             l.setPosition(startX, startY + i * size);
             Action action = getWordAction(texts[i], eachTime, l);
             sequenceAction.addAction(action);
@@ -203,11 +203,11 @@ public class GUITools {
         String[] lines;
         Label text = new Label("", new LabelStyle(bitFont, color));
 
-        lines = new String[string.length() / limit + 1];
+        lines = new String[(string.length() + limit - 1) / limit];
         for (int i = 0; i < lines.length; i++) {
             lines[i] = string.substring(limit * i,
                     (string.length() < limit * (i + 1) ? string.length() : limit * (i + 1)));
-            text.setText(lines[i]);
+            text.setText(i == 0 ? lines[i] : text.getText() + "\n" + lines[i]);
 
         }
         return text;
