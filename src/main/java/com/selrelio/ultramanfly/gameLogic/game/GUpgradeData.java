@@ -49,7 +49,7 @@ public class GUpgradeData {
 				for (int j = 0; j < MAX_LEVEL; j++) {
 					data[i].price[j] = dataInput.readInt();
 					byte[] buf = new byte[dataInput.readShort()];
-					dataInput.read(buf);
+					dataInput.readFully(buf);
 					data[i].info[j] = new String(buf, "UTF-8");
 				}
 			}
