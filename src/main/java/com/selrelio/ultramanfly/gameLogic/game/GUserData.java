@@ -38,7 +38,7 @@ public class GUserData {
 					data[i].hitArea[j][2] = dataInput.readShort();
 					data[i].hitArea[j][3] = dataInput.readShort();
 					byte[] buf = new byte[dataInput.readShort()];
-					dataInput.read(buf);
+					dataInput.readFully(buf);
 					String[] ss = GTools.splitString(new String(buf, "UTF-8"), ",");
 					data[i].shooter[j] = GMath.toIntArray(ss);
 				}
