@@ -60,6 +60,7 @@ public class GMapEditor extends GScreen {
 	private static Label info;
 
 	private static Image mapImage = new Image();
+	private static Texture mapTexture;
 
 	private static int pos;
 
@@ -271,6 +272,11 @@ public class GMapEditor extends GScreen {
 	@Override
 	public void dispose() {
 		GStage.clearAllLayers();
+		if (mapTexture != null) {
+			mapTexture.dispose();
+			mapTexture = null;
+			mapImage = new Image();
+		}
 	}
 
 	public static void setDirection(boolean direction) {
@@ -294,6 +300,10 @@ public class GMapEditor extends GScreen {
 			FileHandle fileHandle = Gdx.files.absolute(path);
 			Texture texture = new Texture(fileHandle);
 			TextureRegion bgTexture = new TextureRegion(texture);
+			if (mapTexture != null) {
+				mapTexture.dispose();
+			}
+			mapTexture = texture;
 
 			GStage.removeActor(GLayer.bottom, mapImage);
 			mapImage = new Image(bgTexture);
@@ -338,7 +348,7 @@ public class GMapEditor extends GScreen {
 			planes.setY(setY);
 			mapImage.setY(setY - BORDER);
 		} else {
-			float setX = RECT_W * value / GMain.GAME_WIDTH;
+			float setX = -RECT_W * value / GMain.GAME_WIDTH;
 			planes.setX(setX);
 			mapImage.setX(setX + BORDER);
 		}
@@ -376,7 +386,7 @@ public class GMapEditor extends GScreen {
 			pos = (int) ((offY - GMain.GAME_HEIGHT) * GMain.GAME_HEIGHT / RECT_H);
 			mapImage.setY(offY - BORDER);
 		} else {
-			pos = (int) ((offX * GMain.GAME_WIDTH) / RECT_W);
+			pos = (int) ((-offX * GMain.GAME_WIDTH) / RECT_W);
 			mapImage.setX(offX + BORDER);
 		}
 	}
@@ -446,7 +456,7 @@ public class GMapEditor extends GScreen {
 				}
 
 				newLine = newLine.trim();
-				if (newLine.charAt(0) == '[') {
+				if (newLine.length() > 0 && newLine.charAt(0) == '[') {
 					curPlaneName = newLine;
 					break;
 				}
