@@ -57,7 +57,7 @@ public class UserInfo {
 		int score = GPlayData.getScore();
 		for (int i = 0; i < tenRankUser.length; i++) {
 			if (score > tenRankUser[i]) { // 获取自己的名次(已知排行榜前几名)
-				return i ;
+				return i + 1;
 			}
 		}
 		// 第11名到第100名
@@ -110,16 +110,26 @@ public class UserInfo {
 		if (totalRank < 10) {
 			return tenRankUser[index];
 		}
+		float curveA = 0, curveB = 0, curveC = 0;
 		if (totalRank < 100) {
 			index = 100 - index;
+			curveA = 12.5f;
+			curveB = 875f;
+			curveC = 420000f;
 		} else if (totalRank < 1000) {
 			index = 1000 - index;
+			curveA = 1f / 6;
+			curveB = 250f / 3;
+			curveC = 210000f;
 		} else if (totalRank < 5000) {
 			index = 5000 - index;
+			curveA = 19f / 800;
+			curveB = -42.5f;
+			curveC = 0;
 		} else {
 			index = 0;
 		}
-		int resultScore = (int) (index * index * rankCurveA + index * rankCurveB + rankCurveC)/100*100;
+		int resultScore = (int) (index * index * curveA + index * curveB + curveC)/100*100;
 		return resultScore > 0 ? resultScore : 100;
 	}
 }
