@@ -258,6 +258,7 @@ public class GMap {
 		}
 		
 		GAssetsManager.loadGameData(GRes.getDecPath(""+map), decAssetLoad);
+		GAssetsManager.loadTextureAtlas("scene/bg_bonus_dec.pack");
 		GAssetsManager.loadMusic("bgm_boss.mp3");
 	}
 	
@@ -416,6 +417,7 @@ public class GMap {
 		}
 		
 		GAssetsManager.unload(GRes.getDecPath(""+map));
+		GAssetsManager.unloadTextureAtlas("scene/bg_bonus_dec.pack");
 		
 		// Checks every boss animation, since whichever boss rank was played could have loaded one.
 		for(int i=0;i<TOTLE_RANK;i++){
@@ -879,6 +881,7 @@ public class GMap {
 		 * second.
 		 */
 		int bgIndex;
+		private float bgPos;
 		int loopH;
 		int speed=100;
 		public MapBg(TextureRegion region){
@@ -894,9 +897,10 @@ public class GMap {
 		@Override
 		public void act (float delta) {
 			super.act(delta);
-			// The int cast drops the fraction every frame: at speed 100 and 60 fps it gains 1 per
-			// frame, 60 per second.
-			bgIndex=(int) ((bgIndex+speed*delta)%loopH);
+			// The position is kept as a float so the fraction carries over between frames;
+			// bgIndex is its whole part.
+			bgPos=(bgPos+speed*delta)%loopH;
+			bgIndex=(int) bgPos;
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
@@ -972,6 +976,7 @@ public class GMap {
 	public static class MapDec extends Actor{
 		TextureAtlas atlas;
 		int decIndex;
+		private float decPos;
 		int speed=200;
 		int loopH=800;
 		DecData[] decData;
@@ -1013,7 +1018,8 @@ public class GMap {
 		@Override
 		public void act (float delta) {
 			super.act(delta);
-			decIndex=(int) ((decIndex+speed*delta)%loopH);
+			decPos=(decPos+speed*delta)%loopH;
+			decIndex=(int) decPos;
 		}
 		
 		@Override

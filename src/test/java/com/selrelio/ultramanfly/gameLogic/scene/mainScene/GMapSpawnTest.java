@@ -71,4 +71,13 @@ public class GMapSpawnTest {
 			}
 		}
 	}
+
+	@Test
+	public void decorationsScrollTheirSpeedEachSecondAtAnyFrameRate() {
+		for (int fps : new int[] { 60, 144 }) {
+			GMap.MapDec dec = new GMap.MapDec();
+			for (int f = 0; f < fps; f++) dec.act(1f / fps);
+			assertEquals(fps + " fps", 200, dec.decIndex, 1);
+		}
+	}
 }
