@@ -1009,6 +1009,7 @@ public class GPlayUI {
 		bossHpImage2.setVisible(false);
 		bossHpGroup.addActor(bossHpImage2);
 		bossHpClipGroup.removeActor(bossHpImage);
+		pBossHp.free();
 		pBossHp = GScene.getParticleSystem("ui_zhandouBosHP").create(bossHpGroup, 0, 0);
 		pBossHp.setVisible(false);
 		CoordTools.MarginRightTo(bossHpClipGroup, pBossHp, 0);
