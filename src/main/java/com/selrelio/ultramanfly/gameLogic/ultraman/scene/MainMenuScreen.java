@@ -949,9 +949,13 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 	void selectRank() {
 		Gdx.input.getTextInput(new Input.TextInputListener() {
 			public void input(String text) {
-				// Non-numeric text makes Integer.parseInt throw NumberFormatException. A parsed
+				// Non-numeric text is ignored and nothing is saved. A parsed
 				// rank is saved immediately.
-				GPlayData.setRank(Integer.parseInt(text));
+				try {
+					GPlayData.setRank(Integer.parseInt(text));
+				} catch (NumberFormatException e) {
+					return;
+				}
 				GRecord.writeRecord(0, null);
 			}
 
