@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.GPlayData;
@@ -70,6 +71,8 @@ public class OpenScreen extends GScreen {
             pro.load(in);
         } catch (IOException e) {
             return null;
+        } finally {
+            StreamUtils.closeQuietly(in);
         }
         return pro.getProperty("songgeChannel");
     }
@@ -435,6 +438,9 @@ public class OpenScreen extends GScreen {
         GAssetsManager.unloadTextureAtlas("ui/ultraman_bg.pack");
         if (payAtlas != null) {
             GAssetsManager.unloadTextureAtlas("ui/360gift.pack");
+        }
+        if (shuangdan != null) {
+            GAssetsManager.unloadTextureAtlas("ui/shuangdan.pack");
         }
         // Requires drawLogo to have run, since sprite is only set there.
         sprite.free();
