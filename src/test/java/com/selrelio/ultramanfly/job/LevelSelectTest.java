@@ -91,9 +91,16 @@ public class LevelSelectTest {
 		show(() -> {
 			GMap.setGameMode(GMap.MODE_BOSS);
 			GPlayData.setRank(5);
+			GPlayData.setBossDiff(0, 0);
 			GPlayData.setBossDiff(1, 1);
 			game.setScreen(new RankSelectScreen());
 		}, RankSelectScreen.class);
+		// boss 1 has easy alone; a tap on the mask closes its difficulties
+		Ui.click(Headless.onGame(() -> GStage.getLayer(GLayer.bottom).findActor("0")));
+		Ui.click(Headless.onGame(() -> RankSelectScreen.me.getBtn2()));
+		assertEquals(Touchable.disabled, Ui.find(GLayer.top, "cgbossnandu21").getTouchable());
+		RoleTest.press(240, 100);
+		assertNull("difficulty panel closed", Ui.find(GLayer.top, "cgbossnandu21"));
 		// the node of boss 2 (nodes are named by index), then attack opens the difficulties
 		Ui.click(Headless.onGame(() -> GStage.getLayer(GLayer.bottom).findActor("1")));
 		assertEquals(2, GPlayData.getBossRank());
@@ -102,6 +109,7 @@ public class LevelSelectTest {
 		Actor normal = Ui.find(GLayer.top, "cgbossnandu21");
 		assertNotNull("difficulty panel shown", normal);
 		assertEquals("hard is still locked", Touchable.disabled, hard.getTouchable());
+		assertEquals("normal is open", Touchable.enabled, normal.getTouchable());
 		Ui.click(normal);
 		assertEquals(GMap.DIFF_NOMAL, GMap.getDifficult());
 		Headless.waitFor("boss level", 30, () -> game.getScreen() instanceof GMainScene);

@@ -1018,6 +1018,8 @@ public class RankSelectScreen extends UIFrameImpl {
                 }
 
             }
+            btnNormal.setTouchable(Touchable.enabled);
+            btnDiffcute.setTouchable(Touchable.enabled);
             if (GPlayData.getBossDiff((selectedRank - 1)) == 0) {
                 btnNormal.setTouchable(Touchable.disabled);
                 btnDiffcute.setTouchable(Touchable.disabled);
