@@ -329,8 +329,19 @@ public class StrengthScreen extends UIFrameImpl {
 		pStr1.setLoop(true);
 		sTmp = new StrengthItem(new Image(strengthAtlas.findRegion("048")),
 				new Image(strengthAtlas.findRegion("027")), null, null,
-				new Image(strengthAtlas.findRegion("030")), imgPoints[1],
-				imgLevels[1], 250, 130, 1, levels[1]).create();
+				new Image(strengthAtlas.findRegion("030")), new Image[] {
+						new Image(strengthAtlas.findRegion("015")),
+						new Image(strengthAtlas.findRegion("015")),
+						new Image(strengthAtlas.findRegion("015")),
+						new Image(strengthAtlas.findRegion("015")),
+						new Image(strengthAtlas.findRegion("015")) },
+				new Image[] {
+						new Image(strengthAtlas.findRegion("lv1")),
+						new Image(strengthAtlas.findRegion("lv2")),
+						new Image(strengthAtlas.findRegion("lv3")),
+						new Image(strengthAtlas.findRegion("lv4")),
+						new Image(strengthAtlas.findRegion("max")) },
+				250, 130, 1, levels[1]).create();
 		sTmp.changeGroup(GLayer.top);
 		sTmp.setTouchable(false);
 		new TeachGroup(new String[] { GStrRes.teach12.get() }, true)
