@@ -472,9 +472,8 @@ public class YHActiveScreen extends UIFrameImpl {
             if (openNum == 2 || openNum == 3 || openNum == 4) {//队员2，3，4解封
                 return;
             }
-            // The next tip and the animation are armed only from this dialog's remove callback. If
-            // teachId is already marked as taught, no dialog opens and nothing further is armed
-            // here.
+            // The next tip and the animation are armed from this dialog's remove callback. If
+            // teachId is already marked as taught, no dialog opens and they are armed directly.
             if (!GPlayData.getIsTeached(teachId)) {
                 new TeachGroup(new String[]{title}, true).setRemoveListener(new TeachGroup.TouchListener() {
                     @Override
@@ -504,6 +503,18 @@ public class YHActiveScreen extends UIFrameImpl {
                         }
                     }
                 });
+            } else {
+                if (teachId == 18) {
+                    startChange();
+                }
+                if (openNum == 1 && num == 1) {
+                    isSecond = true;
+                    time = 0;
+                }
+                if (openNum == 1 && num == 2) {
+                    isThird = true;
+                    time = 0;
+                }
             }
 
         }else{
@@ -520,8 +531,8 @@ public class YHActiveScreen extends UIFrameImpl {
                 title = GStrRes.rank10.get();
             }
             System.out.println("teachId" + teachId + "," + !GPlayData.getIsTeached(teachId));
-            // No dialog opens when the tip is already taught, so neither transition below is
-            // scheduled from here.
+            // No dialog opens when the tip is already taught, so the transition is scheduled
+            // directly.
             if (!GPlayData.getIsTeached(teachId)) {
                 new TeachGroup(new String[]{title}, true).setRemoveListener(new TeachGroup.TouchListener() {
                     @Override
@@ -545,6 +556,14 @@ public class YHActiveScreen extends UIFrameImpl {
                         openNum = -1;
                     }
                 });
+            } else {
+                GRecord.writeRecord(0, null);
+                if (openNum == 2 || openNum == 3 || openNum == 4) {
+                    RankCountScreen.teachId = 7;
+                    setActionOutWhileEnd(new RankCountScreen());
+                }
+                teachId = -1;
+                openNum = -1;
             }
         }
 
