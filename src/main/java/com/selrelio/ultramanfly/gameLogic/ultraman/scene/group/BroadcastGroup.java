@@ -145,7 +145,6 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
             @Override
             public void onClick(InputEvent event) {
                 System.out.println("返回");
-                GSound.playSound("back.ogg");
                 MainMenuScreen.setMask(false);
                 BroadcastGroup.this.dismiss();
                 // These one-shot flags are cleared here, so the land board and the tip group each
@@ -168,7 +167,6 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 System.out.println("返回");
-                GSound.playSound("back.ogg");
                 MainMenuScreen.setMask(false);
                 BroadcastGroup.this.dismiss();
                 if (MainMenuScreen.first) {
