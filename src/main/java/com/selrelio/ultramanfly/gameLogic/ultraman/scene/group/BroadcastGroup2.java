@@ -189,7 +189,6 @@ public class BroadcastGroup2 extends CommonGroup implements UIFrame {
 					@Override
 					public void onClick(InputEvent event) {
 						System.out.println("返回");
-						GSound.playSound("back.ogg");
 						MainMenuScreen.setMask(false);
 						dismiss();
 					}
@@ -280,6 +279,16 @@ public class BroadcastGroup2 extends CommonGroup implements UIFrame {
 					}
 
 					));
+				}
+				if (current == 2) {
+					imgPoint.addAction(new Action() {
+
+						@Override
+						public boolean act(float delta) {
+							isflip = false;
+							return true;
+						}
+					});
 				}
 				
 				super.touchUp(event, x, y, pointer, button);
