@@ -227,6 +227,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
                 // Stops a snap tween still running from the last release, so it does not pull the
                 // list while the finger holds it.
                 group.clearActions();
+                isMove = false;
                 groupY = y;
                 moveGroupY = group.getY();
                 System.out.println("点击组！" + y);
@@ -236,7 +237,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
             @Override
             public void touchDragged(InputEvent event, float x, float y,
                                      int pointer) {
-                if (Math.abs(moveGroupY - groupY) > 10)
+                if (Math.abs(group.getY() - moveGroupY) > 10)
                     isMove = true;
                 // The listener reports y in shopList's own coordinates, and shopList moves with
                 // the finger. So after each step the touch sits back near groupY, and groupOY is
@@ -525,7 +526,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
         // above.
         addClipGroup(btnChaozhi);
         addClipGroup(btnTuhao);
-        addClipGroup(btnHudun);
+        addClipGroup(btnBaoshi);
         addClipGroup(btnHudun);
         addClipGroup(btnBisha);
     }
