@@ -93,7 +93,8 @@ public class TipGroup extends CommonGroup implements UIFrame{
                 RunnableAction action = Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        TipGroup.this.dismiss();
+                        TipGroup.super.dismiss();
+                        remove();
                     }
                 });
                 // The sequence runs on MainMenuScreen.tipScreen, not on this group: it shrinks
