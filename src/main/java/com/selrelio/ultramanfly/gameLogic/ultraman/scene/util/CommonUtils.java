@@ -38,8 +38,8 @@ public class CommonUtils {
 			for (GUpgradeData ul:GUpgradeData.data) {
 				System.out.println("data.getLevel()==="+ul.getLevel());
 				if(ul.getLevel()<2){
-					// Returning here also skips the save below, so an unlock of role 1 made above
-					// is not written in this call.
+					// Save first, so an unlock of role 1 made above is still written in this call.
+					GRecord.writeRecord(0, null);
 					return;
 				}
 			}
