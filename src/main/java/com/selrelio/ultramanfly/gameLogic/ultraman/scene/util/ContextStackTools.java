@@ -40,7 +40,7 @@ public class ContextStackTools {
 		if(listScreen.contains(newScreen)){
 			System.out.println("包含："+listScreen.contains(newScreen)+":"+listScreen.indexOf(newScreen));
 			// Re-adding an existing entry drops everything above it and leaves that entry on top.
-			listScreen = listScreen.subList(0, listScreen.indexOf(newScreen)+1);
+			listScreen.subList(listScreen.indexOf(newScreen)+1, listScreen.size()).clear();
 		}else{
 			listScreen.add(newScreen);
 		}
