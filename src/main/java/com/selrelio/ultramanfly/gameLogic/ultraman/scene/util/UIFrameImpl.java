@@ -210,7 +210,7 @@ public abstract class UIFrameImpl extends CommonScreen implements UIFrame {
 		System.out.println("setActionOutWhileEnd");
 		screenG.addAction(moveTo(screenG.getX(), CoordTools.getOutScreenTop(screenG).y, 0.5f));
 		
-		btnTuhaojin.addAction(moveBy(btnTuhaojin.getX(), groupBottom.getHeight(), 0.5f));
+		btnTuhaojin.addAction(moveBy(0, groupBottom.getHeight(), 0.5f));
 	}
    public void initIsFirstPay() {
 		if (GPlayData.isFirstPay) {
