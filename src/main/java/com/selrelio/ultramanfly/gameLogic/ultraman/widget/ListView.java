@@ -19,8 +19,8 @@ public class ListView extends Group {
 	private Image[] items;
 	private int listLength;
 	public int getListLength() {
-		// Counted from elements2, while create() iterates over elements1.
-		listLength = elements2.length;
+		// Counted from elements1, the array create() iterates over.
+		listLength = elements1.length;
 		return listLength;
 	}
 	/*背景图片*/
@@ -134,7 +134,7 @@ public class ListView extends Group {
 			addActor(elements3[i]);
 		}
 		setWidth(items[0].getWidth());
-		setHeight((items[elements1.length-1].getX())+items[0].getHeight());
+		setHeight((items[elements1.length-1].getY())+items[0].getHeight());
 		// Adds itself to the ui layer, so callers must not add it to another parent.
 		GStage.addToLayer(GLayer.ui, this);
 		return this;
