@@ -147,7 +147,7 @@ public class ScrollListView extends GClipGroup {
 			CoordTools.MarginInnerRightTo(imgBgs[i], imgHasGets[i], 30);
 			CoordTools.MarginInnerTopTo(imgBgs[i], imgHasGets[i], 5);
 			//粒子
-			pBtns[i].setPosition(-100, 0);
+			pBtns[i].setPosition(imgBtnGets[i].getX()+imgBtnGets[i].getWidth()/2, imgBtnGets[i].getY()+imgBtnGets[i].getHeight()/2);
 		}
 	}
 
