@@ -87,8 +87,10 @@ public class StrengthDialog extends Group {
 	 * item.
 	 */
 	public void setItem(int item) {
+		boolean max = !me.btn1.isVisible();
 		me.item = item;
 		me.create();
+		setMax(max);
 		me.addActor(moneyActor[item][level]);
 	}
 
@@ -103,9 +105,9 @@ public class StrengthDialog extends Group {
 	 */
 	public void setLevel(int level) {
 		if (level < 5) {
-			setMax(false);
 			me.level = level;
 			me.create();
+			setMax(false);
 		} else {
 			me.level = 4;
 			me.create();
