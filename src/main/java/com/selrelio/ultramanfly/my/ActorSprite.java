@@ -105,7 +105,7 @@ public class ActorSprite {
 	// 设置精灵图是否隐藏
 	public void setVisible(boolean isVisible) {
 		for (int i = 0; i < spriteTexture.length; i++) {
-			spriteTexture[i].setVisible(isVisible);
+			spriteTexture[i].setVisible(isVisible && i == curSpriteIndex);
 		}
 	}
 
