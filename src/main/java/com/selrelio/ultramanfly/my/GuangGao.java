@@ -909,6 +909,7 @@ public class GuangGao {
 		//视频
 		final Button shipin = GUI.creatButton(JiFei.jifei_TextureAtlas.findRegion("020"));
 		shipin.setPosition(bg.getX() + 343, bg.getY() + 5);
+		group.addActor(shipin);
 		shipin.setSize(shipin.getWidth() * 1.3f, shipin.getHeight() * 1.3f);
         ClickListener shipinListener = new ClickListener() {
 			@Override
@@ -963,6 +964,7 @@ public class GuangGao {
 		GAssetsManager.loadTexture("hand.png");
 		Image hand = new Image(GAssetsManager.getTextureRegion("hand.png"));
 		hand.setTouchable(Touchable.disabled);
+		group.addActor(hand);
 		hand.setPosition(guanbiButton.getX()+60, guanbiButton.getY() - hand.getHeight() + 15);
 		
 		GameAction.clean();

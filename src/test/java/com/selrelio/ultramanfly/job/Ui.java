@@ -51,13 +51,9 @@ public final class Ui {
 		return game;
 	}
 
-	/** The title's welcome gift: its claim button is the one button of the popup. */
+	/** The title's welcome gift: its claim button (the video button beside it gives the same). */
 	public static void claimWelcomeGift() throws Exception {
-		click(Headless.onGame(() -> find(GStage.getLayer(GLayer.top), a -> isButton(a))));
-	}
-
-	static boolean isButton(Actor a) {
-		return a instanceof Button;
+		click(find(GLayer.top, "qiandao003"));
 	}
 
 	/** Touches the title until it leaves for the main menu (it counts 30 frames after the gift). */
