@@ -41,7 +41,10 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.DebugTools;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.jifei.JiFeiMessage;
 
+import com.badlogic.gdx.utils.StreamUtils;
+
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
 
@@ -110,6 +113,7 @@ public class LoadScreen extends GScreen {
 			public static final byte LOAD_OVER = 4;
 			byte loadStatus = TO_LOAD;
 			GameSprite spineActor;
+			Image imgBase;
 			float time = 0;
 
 			// Resetting time gives each state its own timer starting at 0.
@@ -127,7 +131,7 @@ public class LoadScreen extends GScreen {
 						GData.loadAnimation(GData.animation);
 						GShooterData.loadUserShooter();
 					}
-					Image imgBase = new Image(myloadAtlas.findRegion("bg"));
+					imgBase = new Image(myloadAtlas.findRegion("bg"));
 					loadingGroup.addActor(imgBase);
 					
 					spineActor = new GameSprite(7);
@@ -168,6 +172,8 @@ public class LoadScreen extends GScreen {
 						loadingMask.setColor(0, 0, 0, 1 - time / 1f);
 						break;
 					}
+					imgBase.remove();
+					spineActor.remove();
 					loadingGroup.remove();
 					return true;
 				case LOADING1:
@@ -195,8 +201,7 @@ public class LoadScreen extends GScreen {
 						sa.addAction(Actions.delay(0.8f));
 						sa.addAction(Actions.removeActor());
 						processNum.addAction(sa);
-						loadingGroup.addAction(sa);
-						processBar.addAction(sa);
+						processBar.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
 						loadingComplete(type);
 						GStage.addToLayer(GLayer.top, loadingGroup);
 					}
@@ -394,7 +399,7 @@ public class LoadScreen extends GScreen {
 							// With no time budget, progress1 rises 33 per second, about one second
 							// from 66 to 100.
 							progress1 += 33f * delta;
-							if (progress1 >= 100) {
+							if (progress1 >= 100 && GAssetsManager.isFinished()) {
 								progress1 = 100;
 								setLoadStatus(LOADING1);
 								time = 0;
@@ -423,6 +428,9 @@ public class LoadScreen extends GScreen {
 						progress1 = 100;
 					}
 					processNum.setNum(((int) progress1) + "%");
+					for (int i = 0; i < (int) progress1 / 5; i++) {
+						processBar.getChildren().get(i).setVisible(true);
+					}
 					break;
 				case LOADING1:
 					if (time > 0.5f) {
@@ -430,8 +438,7 @@ public class LoadScreen extends GScreen {
 						sa.addAction(Actions.delay(0.8f));
 						sa.addAction(Actions.removeActor());
 						processNum.addAction(sa);
-						loadingGroup.addAction(sa);
-						processBar.addAction(sa);
+						processBar.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
 						setLoadStatus(LOADING2);
 						time = 0;
 					}
@@ -497,12 +504,18 @@ public class LoadScreen extends GScreen {
 	 * Returns null when the file cannot be read or has no songgeChannel entry.
 	 */
 	public static String getSonggeChannel(){
-		FileHandle filehandle = GRes.openFileHandle("songgeChannel.txt");
 		Properties p = new Properties();
+		InputStream in = null;
 		try {
-			p.load(filehandle.read());
+			FileHandle filehandle = GRes.openFileHandle("songgeChannel.txt");
+			in = filehandle.read();
+			p.load(in);
 		} catch (IOException e) {
 			return null;
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			StreamUtils.closeQuietly(in);
 		}
 		return p.getProperty("songgeChannel");
 		
