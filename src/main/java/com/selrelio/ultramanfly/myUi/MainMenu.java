@@ -619,14 +619,16 @@ public class MainMenu extends CommonScreen implements UIFrame {
 
 	@Override
 	public void run() {
-		// Runs every frame. Role 0 hides only the left arrow and role 4 only the right. Roles 1-3
-		// make both visible again.
+		// Runs every frame. Role 0 hides the left arrow and shows the right, role 4 the reverse.
+		// Roles 1-3 make both visible again.
 		switch (roleID) {
 		case 0:
 			img_jiantouzuo.setVisible(false);
+			img_jiantouyou.setVisible(true);
 			break;
 		case 4:
 			img_jiantouyou.setVisible(false);
+			img_jiantouzuo.setVisible(true);
 			break;
 		default:
 			img_jiantouzuo.setVisible(true);
