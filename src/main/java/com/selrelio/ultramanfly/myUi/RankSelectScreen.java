@@ -790,8 +790,10 @@ public class RankSelectScreen extends UIFrameImpl_me{
 		}
 		if(pLine!=null)
 			pLine.addAction(Actions.alpha(0, 1));
-        pSelect.setVisible(false);
-        pFocuse.setVisible(false);
+        if(pSelect!=null)
+            pSelect.setVisible(false);
+        if(pFocuse!=null)
+            pFocuse.setVisible(false);
 		imgTimesBg.addAction(Actions.sequence(Actions.alpha(0,0.1f)));
 		numLable.addAction(Actions.sequence(Actions.alpha(0,0.1f)));
 		if(super.getImgTuhaoTop()!=null){
@@ -857,6 +859,8 @@ public class RankSelectScreen extends UIFrameImpl_me{
 			}
 			// The buttons of locked difficulties are also made untouchable, not just covered by a
 			// lock icon.
+			btnNormal.setTouchable(Touchable.enabled);
+			btnDiffcute.setTouchable(Touchable.enabled);
 			if(GPlayData.getBossDiff(selectedRank-1)==0){
 				btnNormal.setTouchable(Touchable.disabled);
 				btnDiffcute.setTouchable(Touchable.disabled);
