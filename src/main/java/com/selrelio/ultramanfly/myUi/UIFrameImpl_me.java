@@ -328,7 +328,7 @@ private UIFrameImpl_me.onExitEndListener listener ;
 		// Unlike the other pieces, which use moveBy, this one moves to an absolute target just off
 		// the top, so its start position does not matter.
 		screenG.addAction(Actions.moveTo(screenG.getX(), CoordTools.getOutScreenTop(screenG).y, .5f));
-		btnTuhaojin.addAction(Actions.moveBy(btnTuhaojin.getX(), groupBottom.getHeight(), .5f));
+		btnTuhaojin.addAction(Actions.moveBy(0, groupBottom.getHeight(), .5f));
 	}
 
 	private SimpleButton btnTuhaojin;
