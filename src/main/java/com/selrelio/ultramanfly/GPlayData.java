@@ -657,8 +657,8 @@ public class GPlayData {
         totalCrystal = dis.readInt();
         score = dis.readInt();
         bomb = dis.readShort();
-        dis.read(bossDiff, 0, 12);
-        dis.read(bombUse, 0, 4);
+        dis.readFully(bossDiff, 0, 12);
+        dis.readFully(bombUse, 0, 4);
         times = dis.readInt();
 
         // Only roles 0..3 are read here. Role 4 comes from readPlayDataEx.

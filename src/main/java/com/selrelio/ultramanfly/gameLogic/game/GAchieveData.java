@@ -38,10 +38,10 @@ public class GAchieveData
 				data[j] = new GAchieveData();
 				if (j < len) {
 					strBuff = new byte[i.readShort()];
-					i.read(strBuff);
+					i.readFully(strBuff);
 					data[j].name = new String(strBuff, "UTF-8");
 					strBuff = new byte[i.readShort()];
-					i.read(strBuff);
+					i.readFully(strBuff);
 					data[j].info = new String(strBuff, "UTF-8");
 					// These overrides come after the file's strings are read, so the stream stays
 					// aligned with the next field.

@@ -31,7 +31,7 @@ public class GBulletData {
 				data[j] = new GBulletData();
 				data[j].type = i.readByte();
 				byte[] strBuff = new byte[i.readShort()];
-				i.read(strBuff);
+				i.readFully(strBuff);
 				data[j].animation = new String(strBuff, "UTF-8");
 				data[j].hitX = i.readShort();
 				data[j].hitY = i.readShort();

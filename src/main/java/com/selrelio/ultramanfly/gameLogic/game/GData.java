@@ -174,7 +174,7 @@ public class GData {
 		byte[] strBuff = null;
 		for (int i = 0; i < num; i++) {
 			strBuff = new byte[dis.read()];
-			dis.read(strBuff);
+			dis.readFully(strBuff);
 			files[i] = new String(strBuff, "UTF-8");
 		}
 

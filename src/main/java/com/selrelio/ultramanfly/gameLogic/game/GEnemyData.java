@@ -29,7 +29,7 @@ public class GEnemyData {
 				data[j].isBoss = i.readBoolean();
 				data[j].model = i.readShort();
 				byte[] strBuff = new byte[i.readShort()];
-				i.read(strBuff);
+				i.readFully(strBuff);
 				String str = new String(strBuff, "UTF-8");
 				// The literal "Null" in the data means no shooters and is stored as null, so
 				// callers must handle null.
