@@ -73,8 +73,7 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame
     @Override
     public void dismiss()
     {
-        // Plays back.ogg and clears the menu mask, then detaches this group; the button handlers
-        // also do both before calling this.
+        // Plays back.ogg and clears the menu mask, then detaches this group.
         super.dismiss();
         GSound.playSound("back.ogg");
         MainMenuScreen.setMask(false);
@@ -199,7 +198,6 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame
                     @Override
                     public void onClick(InputEvent event)
                     {
-                        GSound.playSound("back.ogg");
                         MainMenuScreen.setMask(false);
                         dismiss();
                     }
@@ -261,7 +259,6 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame
                     public void onClick(InputEvent event)
                     {
                         System.out.println("退出公告");
-                        GSound.playSound("back.ogg");
                         MainMenuScreen.setMask(false);
                         dismiss();
                         super.onClick(event);
