@@ -74,8 +74,10 @@ public class StrengthDialog extends Group{
 	 * Rebuilds the dialog for the new item at the current level.
 	 */
 	public void setItem(int item) {
+		boolean max = !me.btn1.isVisible();
 		me.item=item;
 		me.create();
+		setMax(max);
 		me.addActor(moneyActor[item][level]);
 	}
 	public int getLevel() {
@@ -88,9 +90,9 @@ public class StrengthDialog extends Group{
 	 */
 	public void setLevel(int level) {
 		if(level<5){
-			setMax(false);
 			me.level = level;
 			me.create();
+			setMax(false);
 		}else{
 			me.level =4;
 			me.create();
