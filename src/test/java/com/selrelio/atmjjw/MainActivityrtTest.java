@@ -39,7 +39,7 @@ import com.selrelio.ultramanfly.my.Message;
 import com.selrelio.ultramanfly.myUi.KaiJi;
 
 /**
- * J36: the launcher under Robolectric. The game it creates runs on the headless backend (the
+ * The launcher under Robolectric. The game it creates runs on the headless backend (the
  * device's GL thread stands in), so requests go game thread → NoticeDilog → main looper → SDK.
  */
 @RunWith(RobolectricTestRunner.class)

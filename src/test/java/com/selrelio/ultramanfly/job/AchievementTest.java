@@ -21,7 +21,7 @@ import com.selrelio.ultramanfly.myUi.AchievementScreen;
 import com.selrelio.ultramanfly.myUi.LoadScreen;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J6: an award earned by the kill count is listed with its claim button; claiming gives it once and saves; banners in play. */
+/** An award earned by the kill count is listed with its claim button; claiming gives it once and saves; banners in play. */
 public class AchievementTest {
 	@After
 	public void stop() {

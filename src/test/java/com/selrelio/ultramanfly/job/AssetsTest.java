@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GRes;
 import com.selrelio.ultramanfly.my.WinKeng;
 
-/** Issue 8: every atlas, region, texture, font and sound the live screens name loads through GAssetsManager. */
+/** Every atlas, region, texture, font and sound the live screens name loads through GAssetsManager. */
 public class AssetsTest {
 	/** "pack: region ..."; "pre{a..b}suf" stands for a numbered run, zero-padded to the width of a. */
 	static final String[] PACKS = {

@@ -22,7 +22,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.widget.SimpleButton;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.GuangGao;
 
-/** J20 bomb, J21 shield (with none left: their offers), J24 the in-level timed gift. */
+/** Bomb, shield (with none left: their offers), the in-level timed gift. */
 public class BombShieldGiftTest {
 	static GMain game;
 

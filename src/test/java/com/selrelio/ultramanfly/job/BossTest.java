@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
-/** J22: boss-mode boss 1 easy: boss music, invulnerable until its entry ends, hit by a tracking shot, HP bar, two phases, death, boss level cleared. */
+/** Boss-mode boss 1 easy: boss music, invulnerable until its entry ends, hit by a tracking shot, HP bar, two phases, death, boss level cleared. */
 public class BossTest {
 	@After
 	public void stop() {

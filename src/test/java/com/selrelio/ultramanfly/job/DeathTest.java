@@ -17,7 +17,7 @@ import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.GuangGao;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J27: hit with a life left reborns the plane; hit with none opens the revive offer, whose unpaid video button leads to the menu. */
+/** Hit with a life left reborns the plane; hit with none opens the revive offer, whose unpaid video button leads to the menu. */
 public class DeathTest {
 	@After
 	public void stop() {

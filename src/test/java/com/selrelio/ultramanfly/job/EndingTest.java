@@ -13,7 +13,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.EndCGScreen;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
 
-/** J29: clearing rank 24 wraps to rank 1 of the next playthrough and plays the ending; a touch leads on to the win screens. */
+/** Clearing rank 24 wraps to rank 1 of the next playthrough and plays the ending; a touch leads on to the win screens. */
 public class EndingTest {
 	@After
 	public void stop() {

@@ -17,7 +17,7 @@ import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.Headless;
 import com.selrelio.ultramanfly.core.util.GLayer;
 
-/** J13 and J14: privacy page through the platform side; the game's own exit dialog, cancel and confirm. */
+/** Privacy page through the platform side; the game's own exit dialog, cancel and confirm. */
 public class ExitTest {
 	boolean isExit = GameMain.isExit, isjidi = GameMain.isjidi;
 

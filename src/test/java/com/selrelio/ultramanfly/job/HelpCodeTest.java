@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.core.util.GLayer;
 import com.selrelio.ultramanfly.gameLogic.game.GStrRes;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J8 and J9: help/about panel over the main menu; the gift-code box (every code is refused). */
+/** Help/about panel over the main menu; the gift-code box (every code is refused). */
 public class HelpCodeTest {
 	@After
 	public void stop() {

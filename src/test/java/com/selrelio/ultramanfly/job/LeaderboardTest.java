@@ -17,7 +17,7 @@ import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.WorldRankList;
 
-/** J7: the local leaderboard asks for a name when there is none, then lists the player at the rank the score gives. */
+/** The local leaderboard asks for a name when there is none, then lists the player at the rank the score gives. */
 public class LeaderboardTest {
 	@After
 	public void stop() {

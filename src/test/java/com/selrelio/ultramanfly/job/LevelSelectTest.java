@@ -23,7 +23,7 @@ import com.selrelio.ultramanfly.myUi.LoadScreen;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
-/** J15 intro cutscene, J16 campaign level select, J17 boss challenge, J18 level loading. */
+/** Intro cutscene, campaign level select, boss challenge, level loading. */
 public class LevelSelectTest {
 	static GMain game;
 

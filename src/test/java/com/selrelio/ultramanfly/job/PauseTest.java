@@ -17,7 +17,7 @@ import com.selrelio.ultramanfly.myGroup.PauseGroup;
 import com.selrelio.ultramanfly.myGroup.ShopGroup;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J25 + J26: pause button, sound off, shop, continue after the 3-s countdown, pause again, main menu drops the run's gains. */
+/** Pause button, sound off, shop, continue after the 3-s countdown, pause again, main menu drops the run's gains. */
 public class PauseTest {
 	@After
 	public void stop() {

@@ -28,7 +28,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.myUi.RankSelectScreen;
 
-/** J23 level intro and in-level tutorial, J19 playing a level. */
+/** Level intro and in-level tutorial, playing a level. */
 public class PlayLevelTest {
 	static GMain game;
 

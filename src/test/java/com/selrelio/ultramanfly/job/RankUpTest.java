@@ -13,7 +13,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
 
-/** J30: a win whose score climbs the world list shows the rank-up screen; its animation fires the rank achievements, continue leads to the result screen. */
+/** A win whose score climbs the world list shows the rank-up screen; its animation fires the rank achievements, continue leads to the result screen. */
 public class RankUpTest {
 	@After
 	public void stop() {

@@ -24,7 +24,7 @@ import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
 
-/** J31: a win without a rank climb goes straight to the result screen, which opens the clear-reward popup once; closing it and continuing leads to the menu. */
+/** A win without a rank climb goes straight to the result screen, which opens the clear-reward popup once; closing it and continuing leads to the menu. */
 public class ResultTest {
 	@After
 	public void stop() {

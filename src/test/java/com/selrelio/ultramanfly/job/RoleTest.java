@@ -18,7 +18,7 @@ import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.Message;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J4: choose a character with the arrows or a swipe; locked roles; role 4 is a purchase (answered unpaid). */
+/** Choose a character with the arrows or a swipe; locked roles; role 4 is a purchase (answered unpaid). */
 public class RoleTest {
 	@After
 	public void stop() {

@@ -22,7 +22,7 @@ import com.selrelio.ultramanfly.myGroup.CG;
 import com.selrelio.ultramanfly.myGroup.Teach;
 import com.selrelio.ultramanfly.myUi.KaiJi;
 
-/** J35: progress written by GRecord comes back after the game is closed and started again. */
+/** Progress written by GRecord comes back after the game is closed and started again. */
 public class SaveLoadTest {
 	@After
 	public void stop() {

@@ -38,7 +38,7 @@ import com.selrelio.ultramanfly.myUi.MainMenu;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.StrengthScreen;
 
-/** J10 shop, J11 menu gift packs, J12 pushed offers, refusal popup and interstitial, J33 strengthen, J34 upgrade tutorial. */
+/** Shop, menu gift packs, pushed offers, refusal popup and interstitial, strengthen, upgrade tutorial. */
 public class ShopOfferStrengthTest {
 	/** The platform as shipped (unpaid, no ad); it only notes what the game asked for. */
 	public static class Recorder extends DesktopDialog {

@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.myGroup.LandRewardGroup;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J5: the daily sign-in board on the first main menu; day 7 of a streak; the ad-doubled claim finds no ad. */
+/** The daily sign-in board on the first main menu; day 7 of a streak; the ad-doubled claim finds no ad. */
 public class SignInTest {
 	@After
 	public void stop() {

@@ -14,7 +14,7 @@ import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.myUi.KaiJi;
 import com.selrelio.ultramanfly.myUi.MainMenu;
 
-/** J1-J3: splash, first-launch loading, title with the welcome gift, main menu. */
+/** Splash, first-launch loading, title with the welcome gift, main menu. */
 public class StartTest {
 	@After
 	public void stop() {

@@ -31,7 +31,7 @@ import com.selrelio.ultramanfly.myUi.RankUpScreen;
 import com.sg.game.pay.Unity;
 
 /**
- * J32: under pay strategy D, continue on the result screen opens the card flip; the picked card shows face 2
+ * Under pay strategy D, continue on the result screen opens the card flip; the picked card shows face 2
  * ("guoguan006") and all others turn; the pushed gift, an ad that the SDK answers "failed", brings the offer, whose buy
  * (unpaid) leads to the menu; the next card flip takes a pick again, and its offer's close leads to the menu.
  */

@@ -13,7 +13,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.myUi.RankCountScreen;
 import com.selrelio.ultramanfly.myUi.RankUpScreen;
 
-/** J28: rank 1's boss falls, the bonus stage flies in its goods, then rank 2 is reached, saved, and the win screens follow. */
+/** Rank 1's boss falls, the bonus stage flies in its goods, then rank 2 is reached, saved, and the win screens follow. */
 public class WinTest {
 	@After
 	public void stop() {

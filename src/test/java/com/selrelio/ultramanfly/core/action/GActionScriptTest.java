@@ -10,7 +10,7 @@ import com.selrelio.ultramanfly.gameLogic.game.GPool;
 import com.selrelio.ultramanfly.gameLogic.flyer.base.Flyer;
 import com.selrelio.ultramanfly.gameLogic.flyer.goods.GoodsEnum;
 
-/** Issue 5: an eScript-style order list moves a flyer: a counted loop, then a move to a point. */
+/** An eScript-style order list moves a flyer: a counted loop, then a move to a point. */
 public class GActionScriptTest {
 	@Test
 	public void loopThenMoveTo() {

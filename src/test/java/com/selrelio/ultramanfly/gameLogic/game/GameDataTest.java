@@ -22,7 +22,7 @@ import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.core.action.GActionScript;
 import com.selrelio.ultramanfly.core.util.GRes;
 
-/** Issue 9: db.pak, the maps, eScript.json and the shooter files agree with each other and with what the code asks for. */
+/** The db.pak file, the maps, eScript.json and the shooter files agree with each other and with what the code asks for. */
 public class GameDataTest {
 	@BeforeClass
 	public static void files() {

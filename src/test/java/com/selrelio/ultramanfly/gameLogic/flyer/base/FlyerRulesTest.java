@@ -17,7 +17,7 @@ import com.selrelio.ultramanfly.gameLogic.game.GData;
 import com.selrelio.ultramanfly.gameLogic.game.GShooterData;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 
-/** Issue 5: flyers leave their group once and go back to their pool; a shooter fires its volleys. */
+/** Flyers leave their group once and go back to their pool; a shooter fires its volleys. */
 public class FlyerRulesTest {
 	@BeforeClass
 	public static void data() {

@@ -20,7 +20,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.job.Ui;
 import com.selrelio.ultramanfly.myUi.LoadScreen;
 
-/** Issue 5: hit tests and damage between bullets and planes, in a level held still (the tests step the bullets). */
+/** Hit tests and damage between bullets and planes, in a level held still (the tests step the bullets). */
 public class BulletHitTest {
 	@BeforeClass
 	public static void level() throws Exception {

@@ -23,7 +23,7 @@ import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.job.Ui;
 import com.selrelio.ultramanfly.myUi.LoadScreen;
 
-/** Issue 5: the map's entries spawn in pos order, each when the map clock reaches its pos, groups as num planes. */
+/** The map's entries spawn in pos order, each when the map clock reaches its pos, groups as num planes. */
 public class GMapSpawnTest {
 	@After
 	public void stop() {
