@@ -103,6 +103,18 @@ public class GSpeedMoveAction extends RelativeTemporalAction {
         this.deltaSpeedChange = deltaSpeedChange;
     }
 
+    /**
+     * A freed action goes back to its pool as a new one, so a plain move taken after an accelerated
+     * move keeps no speed bounds.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+        minSpeed = 0;
+        maxSpeed = 0;
+        deltaSpeedChange = false;
+    }
+
     @Override
     protected void updateRelative(float percentDelta) {
         // percentDelta is the fraction of the duration covered this frame, so this is frame time
@@ -164,11 +176,7 @@ public class GSpeedMoveAction extends RelativeTemporalAction {
      * @param interpolation 变化效应
      */
     public static GSpeedMoveAction speedMove(float speed, float deltaSpeed, float degree, float deltaDegree, float duration, Interpolation interpolation) {
-        GSpeedMoveAction action = pool.obtain();
-        action.minSpeed = 0;
-        action.maxSpeed = 0;
-        action.deltaSpeedChange = false;
-        return speedMove(action, speed, deltaSpeed, degree, deltaDegree, duration, interpolation);
+        return speedMove(pool.obtain(), speed, deltaSpeed, degree, deltaDegree, duration, interpolation);
     }
 
     /**
