@@ -57,8 +57,8 @@ public class GPool<T> extends Pool<T> {
     this.type = type;
     this.autoFree = autoFree;
     typePools.put(type, this);
-    // Prefills half the capacity; for example, max 20 creates 10 objects up front. newObject lists
-    // each one and free unlists it, so the list starts empty.
+    // Prefills half the capacity; for example, max 20 creates 10 objects up front. Only obtain
+    // lists an object, once, so the list starts empty.
     for (int i = 0; i < max / 2; i++) {
       free(newObject());
     }
@@ -69,7 +69,7 @@ public class GPool<T> extends Pool<T> {
     // arrived.
     freeMin = Math.min(getFree(), freeMin);
     T t = super.obtain();
-    if (!objectList.contains(t, true)) addToList(t);
+    addToList(t);
     return t;
   }
 
@@ -129,7 +129,6 @@ public class GPool<T> extends Pool<T> {
       // Tries a public no-arg constructor first, then getConstructor, then a non-public no-arg
       // constructor made accessible.
       T t = type.newInstance();
-      addToList(t);
       return t;
     } catch (Exception ex) {
       // Fall back to reflection.
@@ -147,7 +146,6 @@ public class GPool<T> extends Pool<T> {
       }
       try {
         T t = constructor.newInstance();
-        addToList(t);
         return t;
       } catch (Exception ex1) {
         throw new GdxRuntimeException("Unable to create new instance: " + type.getName(), ex);
