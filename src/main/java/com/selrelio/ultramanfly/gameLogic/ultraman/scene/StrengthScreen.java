@@ -329,19 +329,8 @@ public class StrengthScreen extends UIFrameImpl {
 		pStr1.setLoop(true);
 		sTmp = new StrengthItem(new Image(strengthAtlas.findRegion("048")),
 				new Image(strengthAtlas.findRegion("027")), null, null,
-				new Image(strengthAtlas.findRegion("030")), new Image[] {
-						new Image(strengthAtlas.findRegion("015")),
-						new Image(strengthAtlas.findRegion("015")),
-						new Image(strengthAtlas.findRegion("015")),
-						new Image(strengthAtlas.findRegion("015")),
-						new Image(strengthAtlas.findRegion("015")) },
-				new Image[] {
-						new Image(strengthAtlas.findRegion("lv1")),
-						new Image(strengthAtlas.findRegion("lv2")),
-						new Image(strengthAtlas.findRegion("lv3")),
-						new Image(strengthAtlas.findRegion("lv4")),
-						new Image(strengthAtlas.findRegion("max")) },
-				250, 130, 1, levels[1]).create();
+				new Image(strengthAtlas.findRegion("030")), createPointImages(),
+				createLevelImages(), 250, 130, 1, levels[1]).create();
 		sTmp.changeGroup(GLayer.top);
 		sTmp.setTouchable(false);
 		new TeachGroup(new String[] { GStrRes.teach12.get() }, true)
@@ -439,6 +428,24 @@ public class StrengthScreen extends UIFrameImpl {
 		CoordTools.setParticleToCenter(shopBtn, pShop, 0, 0);
 	}
 
+	private Image[] createPointImages() {
+		return new Image[] {
+				new Image(strengthAtlas.findRegion("015")),
+				new Image(strengthAtlas.findRegion("015")),
+				new Image(strengthAtlas.findRegion("015")),
+				new Image(strengthAtlas.findRegion("015")),
+				new Image(strengthAtlas.findRegion("015")) };
+	}
+
+	private Image[] createLevelImages() {
+		return new Image[] {
+				new Image(strengthAtlas.findRegion("lv1")),
+				new Image(strengthAtlas.findRegion("lv2")),
+				new Image(strengthAtlas.findRegion("lv3")),
+				new Image(strengthAtlas.findRegion("lv4")),
+				new Image(strengthAtlas.findRegion("max")) };
+	}
+
 	/**
 	 * 初始化各个强化条目
 	 */
@@ -451,19 +458,9 @@ public class StrengthScreen extends UIFrameImpl {
 		// Each item gets its own Image instances because a scene2d actor can have only one parent.
 		// Each row has five entries, one per level up to MAX_LEVEL.
 		for (int i = 0; i < 6; i++) {
-			imgPoints[i] = new Image[] {
-					new Image(strengthAtlas.findRegion("015")),
-					new Image(strengthAtlas.findRegion("015")),
-					new Image(strengthAtlas.findRegion("015")),
-					new Image(strengthAtlas.findRegion("015")),
-					new Image(strengthAtlas.findRegion("015")) };
+			imgPoints[i] = createPointImages();
 
-			imgLevels[i] = new Image[] {
-					new Image(strengthAtlas.findRegion("lv1")),
-					new Image(strengthAtlas.findRegion("lv2")),
-					new Image(strengthAtlas.findRegion("lv3")),
-					new Image(strengthAtlas.findRegion("lv4")),
-					new Image(strengthAtlas.findRegion("max")) };
+			imgLevels[i] = createLevelImages();
 		}
 		// Items alternate between x 20 and x 250 to form two columns. The index argument equals
 		// the array position, and onUp relies on the touched actor's name parsing to that index; a
