@@ -62,27 +62,38 @@ public class UserInfo {
 		}
 		// 第11名到第100名
 		if (score > 427800) {
-			rankCurveA = 12.5f;
-			rankCurveB = 875f;
-			rankCurveC = 420000f;
+			setRankCurve(100);
 			return getIdValue(100);
 		}
 		// 第101名到第1000名
 		if (score > 213900) {
-			rankCurveA = 1f / 6;
-			rankCurveB = 250f / 3;
-			rankCurveC = 210000f;
+			setRankCurve(1000);
 			return getIdValue(1000);
 		}
 		// 第1001名到第5000名
 		if (score > 8000) {
-			rankCurveA = 19f / 800;
-			rankCurveB = -42.5f;
-			rankCurveC = 0;
+			setRankCurve(5000);
 			return getIdValue(5000);
 		}
 		// 第5001名之后
 		return 5000 + 1;
+	}
+
+	/** Sets the coefficients of the tier that ends at rank max: 100, 1000 or 5000. */
+	private static void setRankCurve(int max) {
+		if (max == 100) {
+			rankCurveA = 12.5f;
+			rankCurveB = 875f;
+			rankCurveC = 420000f;
+		} else if (max == 1000) {
+			rankCurveA = 1f / 6;
+			rankCurveB = 250f / 3;
+			rankCurveC = 210000f;
+		} else {
+			rankCurveA = 19f / 800;
+			rankCurveB = -42.5f;
+			rankCurveC = 0;
+		}
 	}
 
 	// 由二次曲线反求名次
@@ -110,26 +121,20 @@ public class UserInfo {
 		if (totalRank < 10) {
 			return tenRankUser[index];
 		}
-		float curveA = 0, curveB = 0, curveC = 0;
 		if (totalRank < 100) {
 			index = 100 - index;
-			curveA = 12.5f;
-			curveB = 875f;
-			curveC = 420000f;
+			setRankCurve(100);
 		} else if (totalRank < 1000) {
 			index = 1000 - index;
-			curveA = 1f / 6;
-			curveB = 250f / 3;
-			curveC = 210000f;
+			setRankCurve(1000);
 		} else if (totalRank < 5000) {
 			index = 5000 - index;
-			curveA = 19f / 800;
-			curveB = -42.5f;
-			curveC = 0;
+			setRankCurve(5000);
 		} else {
 			index = 0;
+			setRankCurve(5000);
 		}
-		int resultScore = (int) (index * index * curveA + index * curveB + curveC)/100*100;
+		int resultScore = (int) (index * index * rankCurveA + index * rankCurveB + rankCurveC)/100*100;
 		return resultScore > 0 ? resultScore : 100;
 	}
 }
