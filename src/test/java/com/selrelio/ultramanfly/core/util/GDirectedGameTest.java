@@ -64,6 +64,6 @@ public class GDirectedGameTest {
 			return null;
 		});
 		assertSame(c, game.getScreen());
-		assertEquals("[a.init, a.run, a.dispose, b.init, b.run, b.dispose, c.init]", log.subList(0, 7).toString());
+		assertEquals("[a.init, a.run, a.dispose, b.init, b.run, b.dispose, c.init]", Headless.onGame(() -> log.subList(0, 7).toString()));
 	}
 }
