@@ -15,6 +15,7 @@ import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.Headless;
 import com.selrelio.ultramanfly.core.util.GLayer;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TeachGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.LandTimeUtils;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.myGroup.LandRewardGroup;
@@ -60,5 +61,8 @@ public class SignInTest {
 		assertTrue(!board.hasParent());
 		assertTrue(Ui.shows(GLayer.top, "大招X1"));
 		assertNull(Ui.find(GLayer.top, "qiandao003"));
+		// a hint with no lines slides its panel in all the same
+		TeachGroup empty = Headless.onGame(() -> new TeachGroup(new String[0], true));
+		Headless.waitFor("empty hint in place", 3, () -> empty.getChildren().get(1).getX() == 0);
 	}
 }

@@ -545,13 +545,14 @@ public abstract class GParser {
     private static boolean minus = false;
 
     /**
-     * Finds the first + - * / % outside parentheses, position 0 included. Splitting there and
-     * recursing on the right gives no precedence and right grouping: "10-2-3" is 10-(2-3) = 11,
-     * and "2*3+4" is 2*(3+4) = 14. A leading '-' leaves an empty left side, so negatives are
+     * Finds the last + or - outside parentheses, else the last * / or %, position 0 included.
+     * Splitting there evaluates * / % before + - and each from the left: "10-2-3" is (10-2)-3 = 5,
+     * and "2*3+4" is (2*3)+4 = 10. A leading '-' leaves an empty left side, so negatives are
      * written with '^'.
      */
     private static int getFlag4Index(String exp) {
         int brackets = 0;// 括号数 （前 “（”为正， 后 “）”为负
+        int add = -1, mul = -1;
         for (int i = 0; i < exp.length(); i++) {
             char c = exp.charAt(i);
             if (c == '(') {
@@ -565,22 +566,24 @@ public abstract class GParser {
                 switch (c) {
                     case '+':
                     case '-':
+                        add = i;
+                        break;
                     case '*':
                     case '/':
                     case '%':
-                        return i;
+                        mul = i;
                 }
             }
         }
-        return -1;
+        return add != -1 ? add : mul;
     }
 
     /**
      * 计算表达式结果 如 "(12+(180-120)*20)%5*2+18-2"
      */
     private static int parseMathExpression(String exp) {
-        // With this grouping the example above is 1212 % (5*(2+(18-2))) = 1212 % 90 = 42. Division
-        // or remainder by zero throws ArithmeticException, and int overflow wraps.
+        // The example above is (1212 % 5) * 2 + 18 - 2 = 20. Division or remainder by zero throws
+        // ArithmeticException, and int overflow wraps.
         int end = exp.length();
         int arrayValue = 0;
         String subStr = getSubString_Var(exp, 0, end);

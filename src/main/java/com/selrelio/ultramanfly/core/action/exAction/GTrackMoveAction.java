@@ -69,15 +69,15 @@ public class GTrackMoveAction extends GSpeedMoveAction {
         float tempTargetX;
         float tempTargetY;
         if (target == null) {
-            // Float.MIN_VALUE in both coordinates means there is no fallback point. With neither a
-            // target nor a point, the heading is left as is.
-            if (targetX == Float.MIN_VALUE && targetY == Float.MIN_VALUE) return;
             //寻找目标功能
             if (!findTarget) return;
 
             // A newly found target is aimed at from the next frame. This frame still steers toward
             // the stored point.
             target = GScene.getTrackTarget(!bullet.isFriend());
+            // Float.MIN_VALUE in both coordinates means there is no fallback point. Without one,
+            // the heading is left as is.
+            if (targetX == Float.MIN_VALUE && targetY == Float.MIN_VALUE) return;
             tempTargetX = targetX;
             tempTargetY = targetY;
         } else {

@@ -95,6 +95,26 @@ public class BulletHitTest {
 	}
 
 	@Test
+	public void homingBulletFiredBeforeAnyEnemyLocksOnTheFirstThatComes() throws Exception {
+		Headless.onGame(() -> {
+			TrackBullet t = (TrackBullet) Flyer.createFlyer(BulletEnum.track);
+			t.setFriend(true);
+			t.init(1);
+			t.setPosition(300, 100);
+			t.setDuration(5);
+			t.addAction(); // no enemy yet: no target and no fallback point
+			GScene.addBullet(t);
+			t.act(0.02f);
+			EnemyPlane e = enemy(300, 500);
+			t.act(0.02f);
+			assertSame(e, t.action.getTarget());
+			t.removeFlyer();
+			e.removeFlyer();
+			return null;
+		});
+	}
+
+	@Test
 	public void enemyBulletTakesAShieldThenALife() throws Exception {
 		Headless.onGame(() -> {
 			UserPlane u = GScene.getUserPlane();

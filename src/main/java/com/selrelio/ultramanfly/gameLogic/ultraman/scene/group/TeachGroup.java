@@ -135,6 +135,7 @@ public class TeachGroup extends Group {
         CoordTools.MarginLeftTo(girlImage, dilogBg, 60);
         CoordTools.MarginTopTo(girlImage, dilogBg, -80);
         CommonUtils.moveBy(dilogBg, 0, -girlImage.getHeight() / 2);
+        dilogGroup.addAction(Actions.moveTo(0, 0, 0.5f));
         if (info == null)
             return;
         for (int i = 0; i < info.length; i++) {
@@ -146,7 +147,6 @@ public class TeachGroup extends Group {
             infoLabel.setColor(1, 1, 1, 1);
             CoordTools.verticalCenterTo(dilogBg, infoLabel);
             CommonUtils.moveBy(infoLabel, 0, -20);
-                dilogGroup.addAction(Actions.moveTo(0, 0, 0.5f));
 
         }
     }
